@@ -1,0 +1,96 @@
+package br.com.renrozo.phonecorp.viewmodel.calendar
+
+import android.app.Application
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.map
+
+import br.com.renrozo.phonecorp.PhonecorpApplication
+import br.com.renrozo.phonecorp.data.database.asDomainModel
+import br.com.renrozo.phonecorp.data.domain.CalendarEvent
+import br.com.renrozo.phonecorp.old.app.viewmodel.BaseViewModel
+import br.com.renrozo.phonecorp.repository.calendar.CalendarRepository
+
+import java.util.Calendar
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+class CalendarViewModel(
+    application: Application
+) : BaseViewModel(application) {
+
+    val repository = CalendarRepository(PhonecorpApplication.getDatabase())
+
+    val eventDays = repository.getEventDays()
+
+    private val _monthChanged = MutableLiveData<Calendar>()
+
+    val monthChanged: LiveData<Calendar>
+        get() = _monthChanged
+
+    fun loadEvents(): Flow<PagingData<CalendarEvent>> {
+        // Start of today: hour, minute and second are zeroed.
+        return loadEvents(Calendar.getInstance().apply {
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+        })
+    }
+
+    fun loadEvents(calendar: Calendar): Flow<PagingData<CalendarEvent>> {
+        return repository.loadEvents(calendar.time).map { it.map { it.asDomainModel() } }
+    }
+
+    fun refreshCalendar(calendar: Calendar) {
+        viewModelScope.launch {
+            // Failures are printed and not rethrown, so a failed refresh never cancels
+            // viewModelScope.
+            try {
+                val d = calendar.get(Calendar.MONTH) + 1 // january is 0
+                // For example, March (index 2) is sent as "3", without zero padding.
+                repository.refreshEventDays((d).toString())
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun onMonthChanged(calendar: Calendar) {
+        refreshCalendar(calendar)
+
+        val changedMonth = calendar.get(Calendar.MONTH)
+        val currentMonth = Calendar.getInstance().get(Calendar.MONTH)
+        // The first day of the chosen month, used when it is later than the current month.
+        var dayToSet = calendar.getActualMinimum(Calendar.DAY_OF_MONTH)
+
+        // Only months are compared, not years. With May as the current month, January moves to May
+        // with today's day, and so does May itself. June onwards keeps its own month from day one.
+        if (changedMonth <= currentMonth) {
+            calendar.set(Calendar.MONTH, currentMonth)
+            // use today's day of month
+            dayToSet = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+        }
+
+        calendar.set(Calendar.DAY_OF_MONTH, dayToSet)
+        _monthChanged.postValue(calendar)
+    }
+
+    class Factory(
+        val application: Application
+    ) : ViewModelProvider.Factory {
+        @Suppress("unchecked_cast")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(CalendarViewModel::class.java)) {
+                return CalendarViewModel(application) as T
+            }
+            throw IllegalArgumentException("Unable to construct viewmodel")
+        }
+    }
+}
