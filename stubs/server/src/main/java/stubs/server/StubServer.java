@@ -41,6 +41,7 @@ public final class StubServer {
         AuthApi.register(this);
         PeopleApi.register(this);
         ConfigApi.register(this);
+        ContentApi.register(this);
         MiscApi.register(this);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
