@@ -108,7 +108,7 @@ final class Media {
 
     /** A one-page PDF showing the file's name. */
     static byte[] pdf(String title) {
-        String text = "BT /F1 20 Tf 72 760 Td (" + title.replaceAll("[()\\\\]", "") + ") Tj ET";
+        String text = "BT /F1 20 Tf 72 760 Td (" + title.substring(title.lastIndexOf('/') + 1).replaceAll("[()\\\\]", "") + ") Tj ET";
         String[] objs = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
                 "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>",
                 "<</Length " + text.length() + ">>\nstream\n" + text + "\nendstream", "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>"};

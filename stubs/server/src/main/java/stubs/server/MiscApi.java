@@ -21,6 +21,8 @@ final class MiscApi {
         s.route("POST relatorios", MiscApi::reports);
         s.open("POST suporte", MiscApi::support);
         s.open("POST suporte/mensagem", MiscApi::support);
+        s.route("GET destinatarios", MiscApi::destinations);
+        s.route("POST mensagens", MiscApi::contact);
     }
 
     static Object addDevice(Req r) {
@@ -63,6 +65,32 @@ final class MiscApi {
         }
         r.s.t("support").add(Store.o("nome", r.str("nome"), "email", r.str("email"), "mensagem", text, "datahora", Store.now()));
         r.message = "Mensagem enviada. Em breve entraremos em contato.";
+        return null;
+    }
+
+    static Object destinations(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonObject d : r.s.t("destinations")) {
+            boolean email = Store.b(d, "emailRequired"), name = Store.b(d, "nameRequired");
+            out.add(Store.o("id", d.get("id"), "nome", d.get("nome"), "name", d.get("nome"), "email", d.get("email"),
+                    "isEmailRequired", email, "emailRequired", email, "email_obrigatorio", email,
+                    "isNameRequired", name, "nameRequired", name, "nome_obrigatorio", name));
+        }
+        return out;
+    }
+
+    /** "Contact us": a message to one destination, which may require the sender's name and e-mail. */
+    static Object contact(Req r) {
+        JsonObject d = r.s.find("destinations", r.num(0, "destinatarios_id", "destinatario_id", "id"));
+        if (d == null) throw Req.fail("Escolha o destinatário");
+        String name = r.str("nome", "name"), email = r.str("email");
+        String text = r.need("Escreva a sua mensagem", "mensagem", "message", "texto", "text");
+        if (Store.b(d, "nameRequired") && (name == null || name.isBlank())) throw Req.fail("Informe o seu nome");
+        if (Store.b(d, "emailRequired") && (email == null || email.isBlank())) throw Req.fail("Informe o seu e-mail");
+        if (email != null && !email.isBlank() && !AuthApi.validEmail(email.trim())) throw Req.fail("E-mail inválido");
+        r.s.t("contactMessages").add(Store.o("destinatarios_id", d.get("id"), "usuarios_id", r.myId(), "nome", name, "email", email,
+                "mensagem", text, "datahora", Store.now()));
+        r.message = "Mensagem enviada para " + Store.s(d, "nome");
         return null;
     }
 }

@@ -42,6 +42,8 @@ public final class StubServer {
         PeopleApi.register(this);
         ConfigApi.register(this);
         ContentApi.register(this);
+        PostsApi.register(this);
+        LibraryApi.register(this);
         MiscApi.register(this);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
