@@ -54,25 +54,24 @@ final class PostsApi {
     static Object save(Req r, JsonObject p) {
         String text = r.str(TEXT), file = r.str(FILE);
         boolean upload = file != null && !file.isBlank() && !file.startsWith("http");
+        boolean keep = p != null && !upload && (file != null && file.startsWith("http") || r.bool("hasHttp", "manter_arquivo", "manterArquivo", "keepFile"));
+        String newText = text != null ? text.trim() : p == null ? "" : Store.s(p, "texto");
+        if (newText.isEmpty() && !upload && !(keep && p.getAsJsonArray("arquivos").size() > 0))
+            throw Req.fail("Escreva um texto ou anexe uma imagem ou vídeo");
         if (p == null) {
-            p = Store.o("id", r.s.nextId(), "usuarios_id", r.myId(), "texto", "", "datahora", Store.now(), "arquivos", new JsonArray());
+            p = Store.o("id", r.s.nextId(), "usuarios_id", r.myId(), "datahora", Store.now(), "arquivos", new JsonArray());
             r.s.t("posts").add(p);
             r.message = "Publicação enviada";
         } else {
-            if (!upload && !(file != null && file.startsWith("http")) && !r.bool("hasHttp", "manter_arquivo", "manterArquivo", "keepFile"))
-                p.add("arquivos", new JsonArray());
+            if (!keep) p.add("arquivos", new JsonArray());
             p.addProperty("ultima_atualizacao", Store.now());
             r.message = "Publicação atualizada";
         }
-        if (text != null) p.addProperty("texto", text.trim());
+        p.addProperty("texto", newText);
         if (upload) {
             JsonArray files = new JsonArray();
             files.add(r.s.upload(file));
             p.add("arquivos", files);
-        }
-        if (Store.s(p, "texto").isEmpty() && p.getAsJsonArray("arquivos").size() == 0) {
-            r.s.t("posts").remove(p);
-            throw Req.fail("Escreva um texto ou anexe uma imagem ou vídeo");
         }
         return render(r, p);
     }

@@ -44,6 +44,9 @@ public final class StubServer {
         ContentApi.register(this);
         PostsApi.register(this);
         LibraryApi.register(this);
+        PodcastApi.register(this);
+        CalendarApi.register(this);
+        ForumApi.register(this);
         MiscApi.register(this);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
