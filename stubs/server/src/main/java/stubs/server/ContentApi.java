@@ -126,6 +126,7 @@ final class ContentApi {
     /** One vote per user; answers the poll with the new counts. */
     static Object vote(Req r) {
         int answer = r.num(0, "respostas_id", "resposta_id", "resposta", "respostas", "answer_id");
+        if (answer == 0 && (r.has("enquetes_id") || r.has("enquete_id"))) answer = r.num(0, "id");
         JsonObject p = r.s.find("polls", r.num(0, "enquetes_id", "enquete_id", "id"));
         if (p == null)
             for (JsonObject x : r.s.t("polls"))

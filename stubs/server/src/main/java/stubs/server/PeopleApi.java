@@ -57,27 +57,19 @@ final class PeopleApi {
     /** Updates the caller with the keys present (profile body, name/e-mail/language, or a new "senha"). */
     static Object save(Req r) {
         JsonObject u = r.me;
-        String[][] fields = {{"nome", "nome", "name"}, {"telefone", "telefone_perfil", "phone"}, {"ramal", "ramal_perfil", "extension"},
-                {"celular", "celular_perfil", "mobile"}, {"descricao", "descricao_perfil", "description"}, {"language", "language"}};
-        for (String[] f : fields) {
-            String v = r.str(f[1], f.length > 2 ? f[2] : f[1]);
-            if (v == null) continue;
-            if (f[0].equals("nome") && v.isBlank()) throw Req.fail("Informe o nome");
-            u.addProperty(f[0], v.trim());
-        }
-        String email = r.str("email");
-        if (email != null && !email.trim().equalsIgnoreCase(Store.s(u, "email"))) {
-            email = email.trim();
-            if (!AuthApi.validEmail(email)) throw Req.fail("E-mail inválido");
-            JsonObject other = AuthApi.byLogin(r.s, email);
-            if (other != null && other != u) throw Req.fail("Este e-mail já está em uso");
-            u.addProperty("email", email);
-        }
-        String photo = r.str("foto", "photo");
+        String name = r.str("nome", "name"), email = r.str("email"), photo = r.str("foto", "photo"), senha = r.str("senha");
+        if (senha != null && senha.isBlank()) throw Req.fail("Informe a nova senha");
+        if (name != null && name.isBlank()) throw Req.fail("Informe o nome");
+        email = email == null || email.trim().equalsIgnoreCase(Store.s(u, "email")) ? null : email.trim();
+        if (email != null && !AuthApi.validEmail(email)) throw Req.fail("E-mail inválido");
+        JsonObject other = email == null ? null : AuthApi.byLogin(r.s, email);
+        if (other != null && other != u) throw Req.fail("Este e-mail já está em uso");
         if (photo != null && !photo.startsWith("http")) u.addProperty("foto", photo.isBlank() ? "" : r.s.upload(photo));
-        String senha = r.str("senha");
+        if (email != null) u.addProperty("email", email);
+        String[][] fields = {{"nome", "nome", "name"}, {"telefone", "telefone_perfil", "phone"}, {"ramal", "ramal_perfil", "extension"},
+                {"celular", "celular_perfil", "mobile"}, {"descricao", "descricao_perfil", "description"}, {"language", "language", "language"}};
+        for (String[] f : fields) if (r.str(f[1], f[2]) != null) u.addProperty(f[0], r.str(f[1], f[2]).trim());
         if (senha != null) {
-            if (senha.isBlank()) throw Req.fail("Informe a nova senha");
             u.addProperty("cipher", senha);
             u.addProperty("requirePasswordChange", false);
         }
