@@ -1,8 +1,12 @@
 package br.com.renrozo.phonecorp.old.app.services;
 
+import androidx.room.Database;
 import androidx.room.RoomDatabase;
+import androidx.room.TypeConverters;
 
 import br.com.renrozo.phonecorp.PhonecorpApplication;
+import br.com.renrozo.phonecorp.common.converters.DateTimeConverter;
+import br.com.renrozo.phonecorp.common.converters.JsonListConverters;
 import br.com.renrozo.phonecorp.dao.CalendarEventDAO;
 import br.com.renrozo.phonecorp.dao.CalendarEventRemoteKeysDao;
 import br.com.renrozo.phonecorp.dao.ChannelDAO;
@@ -22,6 +26,27 @@ import br.com.renrozo.phonecorp.dao.TopicMessagesDAO;
 import br.com.renrozo.phonecorp.dao.TopicRemoteKeysDao;
 import br.com.renrozo.phonecorp.dao.TopicsDAO;
 import br.com.renrozo.phonecorp.dao.VideosDAO;
+import br.com.renrozo.phonecorp.data.database.CalendarEventRemoteKeys;
+import br.com.renrozo.phonecorp.data.database.DatabaseCalendarEvent;
+import br.com.renrozo.phonecorp.data.database.DatabaseCalendarEventDay;
+import br.com.renrozo.phonecorp.data.database.DatabaseChannel;
+import br.com.renrozo.phonecorp.data.database.DatabaseConfiguration;
+import br.com.renrozo.phonecorp.data.database.DatabasePodcast;
+import br.com.renrozo.phonecorp.data.database.DatabasePodcastEpisode;
+import br.com.renrozo.phonecorp.data.database.DatabaseTopic;
+import br.com.renrozo.phonecorp.data.database.DatabaseTopicMessage;
+import br.com.renrozo.phonecorp.data.database.TopicMessageRemoteKeys;
+import br.com.renrozo.phonecorp.data.database.TopicRemoteKeys;
+import br.com.renrozo.phonecorp.models.Contact;
+import br.com.renrozo.phonecorp.models.Feed;
+import br.com.renrozo.phonecorp.models.LibraryContent;
+import br.com.renrozo.phonecorp.models.News;
+import br.com.renrozo.phonecorp.models.Poll;
+import br.com.renrozo.phonecorp.models.Section;
+import br.com.renrozo.phonecorp.models.Video;
+import br.com.renrozo.phonecorp.models.post.Post;
+import br.com.renrozo.phonecorp.old.app.util.Converters;
+import br.com.renrozo.phonecorp.old.app.util.FileListDataTypeConverter;
 
 import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
@@ -30,6 +55,14 @@ import io.reactivex.schedulers.Schedulers;
  * Room database exposing one DAO per table group. Room generates the concrete class and supplies
  * each DAO getter.
  */
+@Database(entities = {
+        DatabaseConfiguration.class, DatabaseChannel.class, Feed.class, Contact.class, Section.class,
+        News.class, Video.class, LibraryContent.class, Post.class, Poll.class,
+        DatabasePodcast.class, DatabasePodcastEpisode.class,
+        DatabaseCalendarEvent.class, DatabaseCalendarEventDay.class, CalendarEventRemoteKeys.class,
+        DatabaseTopic.class, TopicRemoteKeys.class, DatabaseTopicMessage.class, TopicMessageRemoteKeys.class
+}, version = 1, exportSchema = false)
+@TypeConverters({DateTimeConverter.class, Converters.class, FileListDataTypeConverter.class, JsonListConverters.class})
 public abstract class PhonecorpDatabase extends RoomDatabase {
 
     public abstract FeedDao feedDao();

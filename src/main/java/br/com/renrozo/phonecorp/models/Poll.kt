@@ -3,11 +3,14 @@ package br.com.renrozo.phonecorp.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 
+@Entity(tableName = "polls")
 data class Poll(
-        var id: Int = 0,
+        @PrimaryKey var id: Int = 0,
         @SerializedName("pergunta")
         var question: String? = null,
         @SerializedName("status")
@@ -31,7 +34,7 @@ data class Poll(
         @SerializedName("autor")
         var author: String? = null,
         @SerializedName("respostas")
-        var answers: ArrayList<PollAnswer>?,
+        var answers: ArrayList<PollAnswer>? = null,
         var highlighted: Boolean = false
 
 ) : Parcelable, Cloneable {

@@ -1,5 +1,6 @@
 package br.com.renrozo.phonecorp.data.database
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
@@ -8,9 +9,9 @@ import java.util.Date
 /**
  * One row per day with its event count, indexed on id plus date.
  */
-@Entity(indices = [Index(value = ["id", "date"])])
+@Entity(tableName = "calendar_event_days", indices = [Index(value = ["id", "event_day"])])
 data class DatabaseCalendarEventDay(
     @PrimaryKey val id: Int,
-    val date: Date,
+    @ColumnInfo(name = "event_day") val date: Date,
     val numberOfEvents: Int,
 )

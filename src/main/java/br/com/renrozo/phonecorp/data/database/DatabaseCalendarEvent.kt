@@ -1,5 +1,6 @@
 package br.com.renrozo.phonecorp.data.database
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
@@ -8,13 +9,13 @@ import java.util.Date
 /**
  * Index pairs id with startDate; location and description default to empty strings.
  */
-@Entity(indices = [Index(value = ["id", "startDate"])])
+@Entity(tableName = "events", indices = [Index(value = ["id", "startDate"])])
 data class DatabaseCalendarEvent(
     @PrimaryKey val id: Int,
     val title: String,
     val location: String = "",
     val description: String = "",
-    val date: Date,
+    @ColumnInfo(name = "event_date") val date: Date,
     val startDate: Date,
     val endDate: Date,
 )

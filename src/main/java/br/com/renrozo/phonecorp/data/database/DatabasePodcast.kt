@@ -1,5 +1,6 @@
 package br.com.renrozo.phonecorp.data.database
 
+import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
@@ -8,10 +9,10 @@ import java.util.Date
 /**
  * Author fields are stored as columns of this table, not as a separate table.
  */
-@Entity
+@Entity(tableName = "podcast")
 
 data class DatabasePodcast(
-    @PrimaryKey val id: Int,
+    @PrimaryKey @ColumnInfo(name = "podcast_id") val id: Int,
     val title: String,
     val description: String,
     val cover: String,

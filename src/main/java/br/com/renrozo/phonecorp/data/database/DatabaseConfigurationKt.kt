@@ -3,8 +3,7 @@ package br.com.renrozo.phonecorp.data.database
 import br.com.renrozo.phonecorp.data.domain.Configuration
 
 /**
- * The row id is dropped, and requirePasswordChange comes from the in-memory field, which Room does
- * not store.
+ * The row id is dropped; requirePasswordChange is read back as stored.
  */
 fun DatabaseConfiguration.asDomainModel(): Configuration {
     return Configuration(

@@ -1,10 +1,9 @@
 package br.com.renrozo.phonecorp.data.database
 
 import androidx.room.Entity
-import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
-@Entity
+@Entity(tableName = "configuration")
 class DatabaseConfiguration constructor(
     var changeEmail: Boolean,
     var allowRegister: Boolean,
@@ -16,7 +15,6 @@ class DatabaseConfiguration constructor(
     var privacy: String,
     var userAgreement: String,
     var cookies: String,
-    @Ignore
     var requirePasswordChange: Boolean = false
 ) {
     /**

@@ -1,0 +1,25 @@
+package br.com.renrozo.phonecorp.data.database
+
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+import br.com.renrozo.phonecorp.data.domain.Author
+import br.com.renrozo.phonecorp.data.domain.Media
+import br.com.renrozo.phonecorp.data.domain.TopicUser
+
+/**
+ * A stored forum topic, in the order the server listed it (rowid).
+ */
+@Entity(tableName = "topics")
+data class DatabaseTopic(
+    @PrimaryKey val id: Int,
+    val name: String?,
+    val description: String?,
+    @Embedded(prefix = "image_") val image: Media?,
+    val admin: Boolean?,
+    @Embedded(prefix = "author_") val author: Author?,
+    val date: String?,
+    val users: List<TopicUser>?,
+    val lastUpdate: String?,
+)

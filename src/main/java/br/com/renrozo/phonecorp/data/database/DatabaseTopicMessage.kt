@@ -1,0 +1,21 @@
+package br.com.renrozo.phonecorp.data.database
+
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+import br.com.renrozo.phonecorp.data.domain.Author
+import br.com.renrozo.phonecorp.data.domain.Media
+
+/**
+ * A stored forum message of topic topicId, in the order the server listed it (rowid).
+ */
+@Entity(tableName = "topic_messages")
+data class DatabaseTopicMessage(
+    @PrimaryKey val id: Int,
+    val topicId: Int,
+    val text: String?,
+    val date: String?,
+    @Embedded(prefix = "author_") val author: Author?,
+    @Embedded(prefix = "file_") val file: Media?,
+)
