@@ -7,15 +7,15 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * A "fale conosco" recipient (GET destinatarios). The flags tell whether the sender's e-mail and
- * name are required; id 0 is the form's placeholder.
+ * name are required; id 0 is the form's placeholder, and Contact() an empty one.
  */
 @Entity(tableName = "contacts")
 data class Contact(
         @PrimaryKey
-        val id: Int,
+        var id: Int = 0,
         @SerializedName("nome")
-        val name: String?,
-        val email: String?,
-        val isEmailRequired: Boolean? = false,
-        val isNameRequired: Boolean? = false
+        var name: String? = null,
+        var email: String? = null,
+        var isEmailRequired: Boolean? = false,
+        var isNameRequired: Boolean? = false
 )
