@@ -36,7 +36,7 @@ interface PhonecorpEndpoint {
     /** Forum */
 
     @GET("foruns")
-    suspend fun getForum(@QueryMap params: APIParams?): List<TopicDTO>?
+    suspend fun getForum(@QueryMap params: APIParams?): List<TopicDTO>
 
     @POST("foruns")
     suspend fun createTopic(@Body topic: TopicDTO?): TopicDTO?
@@ -65,7 +65,7 @@ interface PhonecorpEndpoint {
     /** Podcast */
 
     @GET("podcasts")
-    suspend fun getPodcasts(@QueryMap params: APIParams?): List<PodcastDTO>?
+    suspend fun getPodcasts(@QueryMap params: APIParams?): List<PodcastDTO>
 
     @GET("podcasts/id")
     suspend fun getPodcast(@QueryMap params: APIParams?): PodcastDTO
@@ -73,8 +73,8 @@ interface PhonecorpEndpoint {
     /** Calendar and Event */
 
     @GET("calendario/preview")
-    suspend fun getEventDays(@QueryMap params: APIParams?): List<CalendarEventDayDTO>?
+    suspend fun getEventDays(@QueryMap params: APIParams?): List<CalendarEventDayDTO>
 
     @GET("calendario")
-    suspend fun getEventsFrom(@QueryMap params: APIParams?): List<CalendarEventDTO>?
+    suspend fun getEventsFrom(@QueryMap params: APIParams?): List<CalendarEventDTO>
 }
