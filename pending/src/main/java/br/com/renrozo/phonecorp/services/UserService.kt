@@ -40,7 +40,8 @@ class UserService {
             val photo = pictureFile?.let { Base64.encodeToString(it.readBytes(), Base64.DEFAULT) } ?: user.photo
             val body = NetWorkUser(photo, user.name, user.email, user.phone, user.extension,
                     user.mobile, user.language, user.description)
-            keep(send(PhonecorpAPI.init().updateProfile(body)).data)
+            val response = send(PhonecorpAPI.init().updateProfile(body))
+            keep(response.data, response.message)
         }
     }
 
@@ -62,7 +63,8 @@ class UserService {
                     put("descricao_perfil", description)
                     put("foto", photo)
                 }
-                Result(keep(send(PhonecorpAPI.init().editProfile(params)).data), null)
+                val response = send(PhonecorpAPI.init().editProfile(params))
+                Result(keep(response.data, response.message), null)
             } catch (e: PhonecorpException) {
                 Result<User>(null, e)
             }
@@ -86,10 +88,10 @@ class UserService {
 
     /**
      * The user returned by the server becomes the logged user; it keeps the current token when
-     * the answer carries none.
+     * the answer carries none. An answer without a user fails with the server's message.
      */
-    private fun keep(user: User?): User {
-        if (user == null) throw PhonecorpException(0, null)
+    private fun keep(user: User?, message: String?): User {
+        if (user == null) throw PhonecorpException(0, message)
         if (user.token == null) user.token = getToken()
         PhonecorpApplication.getInstance().saveUserSession(user)
         return user
