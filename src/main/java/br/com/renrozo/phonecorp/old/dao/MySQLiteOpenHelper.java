@@ -11,7 +11,7 @@ import br.com.renrozo.phonecorp.BuildConfig;
  * Holds the schema of Phonecorp.db. Every DAO extends this class and opens the same file with the
  * same name and version.
  */
-public class MySQLiteOpenHelper extends SQLiteOpenHelper {
+public class MySQLiteOpenHelper extends SQLiteOpenHelper implements BaseColumns {
 
     /**
      * Report table fields

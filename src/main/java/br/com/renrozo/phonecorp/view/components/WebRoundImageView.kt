@@ -83,7 +83,7 @@ class WebRoundImageView(context: Context, attrs: AttributeSet, defStyleAttrs: In
         binding.roundFrame.layoutParams.width = width
         // Half the width as corner radius makes a square view a circle; a 96 px wide view gets
         // radius 48.
-        binding.roundFrame.radius = width / 2
+        binding.roundFrame.radius = (width / 2).toFloat()
     }
 
     // Layout callback
@@ -96,6 +96,6 @@ class WebRoundImageView(context: Context, attrs: AttributeSet, defStyleAttrs: In
         binding.profileImageView.layoutParams.width = width
         binding.roundFrame.layoutParams.height = height
         binding.roundFrame.layoutParams.width = width
-        binding.roundFrame.radius = width / 2
+        binding.roundFrame.radius = (width / 2).toFloat()
     }
 }
