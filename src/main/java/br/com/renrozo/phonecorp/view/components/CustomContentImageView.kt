@@ -19,18 +19,16 @@ class CustomContentImageView @JvmOverloads constructor(context: Context, attrs: 
         CustomContentImageViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     /** null clears the picture. */
-    var imgUri: Uri? = null
-        set(img) {
-            field = img
-            if (img == null) {
-                Glide.with(context).clear(binding.profileImageView)
-                binding.profileImageView.setImageDrawable(null)
-            } else {
-                Glide.with(context)
-                    .load(img)
-                    .placeholder(R.drawable.image_placeholder)
-                    .error(R.drawable.image_placeholder)
-                    .into(binding.profileImageView)
-            }
+    fun setImgUri(img: Uri?) {
+        if (img == null) {
+            Glide.with(context).clear(binding.profileImageView)
+            binding.profileImageView.setImageDrawable(null)
+        } else {
+            Glide.with(context)
+                .load(img)
+                .placeholder(R.drawable.image_placeholder)
+                .error(R.drawable.image_placeholder)
+                .into(binding.profileImageView)
         }
+    }
 }
