@@ -93,7 +93,7 @@ class FeedFragment @Inject constructor(
 
 
     private fun setObservers() {
-        this.mFeedViewModel.getFeedPagedList().observe(
+        this.mFeedViewModel.feedPagedList.observe(
             getViewLifecycleOwner(),
             { pagedList ->
                 this.feedAdapter.submitList(pagedList)
@@ -104,24 +104,24 @@ class FeedFragment @Inject constructor(
         )
 
         // Only the card at the reported position is rebound, not the whole list.
-        this.mFeedViewModel.getMFeedPositionChanged().observe(
+        this.mFeedViewModel.mFeedPositionChanged.observe(
             getViewLifecycleOwner(),
             { this.feedAdapter.notifyItemChanged(it) }
         )
 
         // Changes made to a card in the feed are forwarded through the shared view model so the
         // news, video and poll modules can update their copies.
-        this.mFeedViewModel.getNewsChangedInFeedModule().observe(
+        this.mFeedViewModel.newsChangedInFeedModule.observe(
             getViewLifecycleOwner(),
             { this.mSharedViewModel.sendNewsToNewsModule(it) }
         )
 
-        this.mFeedViewModel.getVideoChangedInFeedModule().observe(
+        this.mFeedViewModel.videoChangedInFeedModule.observe(
             getViewLifecycleOwner(),
             { this.mSharedViewModel.sendVideoToVideoModule(it) }
         )
 
-        this.mFeedViewModel.getPollChangedInFeedModule().observe(
+        this.mFeedViewModel.pollChangedInFeedModule.observe(
             getViewLifecycleOwner(),
             { this.mSharedViewModel.sendPollToPollModule(it) }
         )
@@ -199,18 +199,18 @@ class FeedFragment @Inject constructor(
         mVideoItemListenerImpl.onCommentsVideoItemClicked(videoId)
     }
 
-    override fun onLikesVideoItemClicked(data: Intent?) {
+    override fun onLikesVideoItemClicked(data: Intent) {
         mVideoItemListenerImpl.onLikesVideoItemClicked(data)
     }
 
-    override fun onShareVideosItemClicked(data: Intent?) {
+    override fun onShareVideosItemClicked(data: Intent) {
         mVideoItemListenerImpl.onShareVideosItemClicked(data)
     }
 
     /**
      * A null result is dropped here instead of being passed on.
      */
-    override fun onLikedItemVideoClicked(data: Intent?) {
+    override fun onLikedItemVideoClicked(data: Intent) {
         data?.let { mVideoItemListenerImpl.onLikedItemClicked(it) }
     }
 
@@ -222,15 +222,15 @@ class FeedFragment @Inject constructor(
         mNewsItemListenerImpl.onCommentsNewsItemClicked(newsId)
     }
 
-    override fun onLikesNewsItemClicked(data: Intent?) {
+    override fun onLikesNewsItemClicked(data: Intent) {
         mNewsItemListenerImpl.onLikesNewsItemClicked(data)
     }
 
-    override fun onShareNewsItemClicked(data: Intent?) {
+    override fun onShareNewsItemClicked(data: Intent) {
         mNewsItemListenerImpl.onShareNewsItemClicked(data)
     }
 
-    override fun onLikedItemNewsClicked(data: Intent?) {
+    override fun onLikedItemNewsClicked(data: Intent) {
         data?.let { mNewsItemListenerImpl.onLikedItemClicked(it) }
     }
 

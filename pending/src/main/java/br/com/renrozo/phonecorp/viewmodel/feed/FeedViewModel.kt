@@ -20,7 +20,7 @@ class FeedViewModel @Inject constructor(
     private val feedRepository: FeedRepository = FeedRepository()
 ) : ViewModel() {
 
-    val feedPagedList: LiveData<PagedList<Feed>> = feedRepository.getLiveDataPagedListFeed()
+    val feedPagedList: LiveData<PagedList<Feed>> = feedRepository.liveDataPagedListFeed
     /**
      * -1 means no position has changed yet.
      */
