@@ -45,6 +45,17 @@ class NewsFragment : ModuleFragment() {
     private lateinit var tvSectionHeader: TextView
     private lateinit var tvMessage: TextView
 
+    /**
+     * The feed's changes are observed once per fragment, not per view, so a recreated view doesn't
+     * add a second observer.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mSharedViewModel = ViewModelProvider(PhonecorpApplication().viewModelStore,
+                Injection.provideViewModelFactory(requireContext())).get(SharedViewModel::class.java)
+        mSharedViewModel.getNewsChangedInFeedModule().observe(this) { news -> updateUI(news, true) }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_news, container, false)
     }
@@ -59,10 +70,6 @@ class NewsFragment : ModuleFragment() {
 
         mNewsItemListenerImpl.setActivity(requireActivity())
         mNewsItemListenerImpl.setMutablesLiveData(viewModel.changedNews, viewModel.error)
-
-        mSharedViewModel = ViewModelProvider(PhonecorpApplication().viewModelStore,
-                Injection.provideViewModelFactory(requireContext())).get(SharedViewModel::class.java)
-        mSharedViewModel.getNewsChangedInFeedModule().observe(requireActivity()) { news -> updateUI(news, true) }
 
         rvNews.layoutManager = LinearLayoutManager(context)
         rvNews.adapter = adapter
