@@ -18,6 +18,9 @@ public interface VideosDAO {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAll(List<Video> videos);
 
+    @Query("DELETE FROM videos")
+    int deleteAll();
+
     @Query("SELECT * FROM videos ORDER BY date DESC LIMIT :limit OFFSET :start")
     List<Video> getAllPaginated(int start, int limit);
 

@@ -23,11 +23,11 @@ public class FragmentVideosxBindingImpl extends FragmentVideosxBinding  {
         // These views are found by id. Each number is a slot index, and it must match the index
         // cast in the constructor: for example, rvVideos is slot 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.layout_section_header, 1);
-        sViewsWithIds.put(R.id_2.tv_section_header, 2);
-        sViewsWithIds.put(R.id_2.swipe_refresh, 3);
-        sViewsWithIds.put(R.id_2.rv_videos, 4);
-        sViewsWithIds.put(R.id_2.tv_message, 5);
+        sViewsWithIds.put(R.id.layout_section_header, 1);
+        sViewsWithIds.put(R.id.tv_section_header, 2);
+        sViewsWithIds.put(R.id.swipe_refresh, 3);
+        sViewsWithIds.put(R.id.rv_videos, 4);
+        sViewsWithIds.put(R.id.tv_message, 5);
     }
 
     public FragmentVideosxBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -46,7 +46,7 @@ public class VideosRepository {
         if (!PhonecorpApplication.isNetworkAvailable(PhonecorpApplication.getInstance())) {
             Single<ArrayList<Video>> localVideos = Single.create(emitter -> {
                 try {
-                    emitter.onSuccess((ArrayList<Video>) PhonecorpApplication.getDatabase().videosDAO().getAllPaginated(start - 1, limit));
+                    emitter.onSuccess((ArrayList<Video>) PhonecorpApplication.getDatabase().videosDAO().getAllPaginated(start, limit));
                 } catch (Exception e) {
                     if (!emitter.isDisposed()) emitter.onError(e);
                 }
@@ -94,7 +94,7 @@ public class VideosRepository {
             // Only a request starting at 0 deletes rows before inserting; later pages are inserted
             // on top of what is stored.
             if (page == 0) {
-                rowsDeleted = PhonecorpApplication.getDatabase().newsDAO().deleteAll();
+                rowsDeleted = PhonecorpApplication.getDatabase().videosDAO().deleteAll();
                 Timber.d("%d rows deleted.", rowsDeleted);
             }
 

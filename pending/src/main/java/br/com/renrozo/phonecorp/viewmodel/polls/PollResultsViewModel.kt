@@ -56,11 +56,11 @@ class PollResultsViewModel(application: Application) : BaseViewModel(application
     private fun bindResults()
     {
         // Throws if the "poll" extra held null.
-        showResults = poll?.getShowResults()!!
+        showResults = poll?.showResults!!
 
-        binding.question.postValue(poll?.getQuestion())
-        binding.date.postValue(DateUtils.dateToFormattedString(poll?.getDate()))
-        binding.answers.postValue(poll?.getAnswers())
+        binding.question.postValue(poll?.question)
+        binding.date.postValue(DateUtils.dateToFormattedString(poll?.date))
+        binding.answers.postValue(poll?.answers)
     }
 
     private fun getOnlineResults()
