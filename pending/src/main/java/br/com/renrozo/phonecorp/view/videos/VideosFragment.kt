@@ -65,7 +65,7 @@ class VideosFragment : ModuleFragment() {
             )
         // This observer is tied to the activity's lifecycle, not the view's, so it keeps receiving
         // feed changes while the activity lives.
-        mSharedViewModel.videoChangedInFeedModule.observe(requireActivity()) { video ->
+        mSharedViewModel.getVideoChangedInFeedModule().observe(requireActivity()) { video ->
             updateUI(video, true)
         }
         rv_videos.layoutManager = LinearLayoutManager(context)
