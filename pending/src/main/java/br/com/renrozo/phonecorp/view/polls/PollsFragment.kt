@@ -102,15 +102,13 @@ class PollsFragment : ModuleFragment() {
         data?.let { updateUI(it) }
     }
 
-    override fun observeError(error: PhonecorpException?) {
-        error?.let {
-            swipeRefresh.isRefreshing = false
-            if (adapter.itemCount == 0) {
-                tvMessage.text = getString(R.string.no_poll)
-                tvMessage.visibility = View.VISIBLE
-            }
-            super.observeError(it)
+    override fun observeError(error: PhonecorpException) {
+        swipeRefresh.isRefreshing = false
+        if (adapter.itemCount == 0) {
+            tvMessage.text = getString(R.string.no_poll)
+            tvMessage.visibility = View.VISIBLE
         }
+        super.observeError(error)
     }
 
     override fun getIconResource() = R.drawable.ic_polls

@@ -145,7 +145,7 @@ class VideosFragment : ModuleFragment() {
         }
     }
 
-    override fun observeError(error: PhonecorpException?) {
+    override fun observeError(error: PhonecorpException) {
         error?.let {
             swipe_refresh.isEnabled = true
             swipe_refresh.isRefreshing = false
