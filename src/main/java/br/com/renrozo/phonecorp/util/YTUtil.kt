@@ -1,13 +1,14 @@
 package br.com.renrozo.phonecorp.util
 
+import br.com.renrozo.phonecorp.PhonecorpApplication
+import br.com.renrozo.phonecorp.R
+
 /**
- * Holds the YouTube player's API key, encrypted with AES256Cipher. The key is not part of this
- * project: the value is a placeholder, and the player stand-in asks for no key.
+ * Holds the YouTube player's API key, encrypted with AES256Cipher: the setting youtube_api_key.
+ * The key is not part of this project, so the setting is empty; the player stand-in asks for no key.
  */
 object YTUtil {
 
-    private const val KEY = "YOUR_ENCRYPTED_YOUTUBE_API_KEY_PLACEHOLDER"
-
     @JvmStatic
-    fun get(): String = KEY
+    fun get(): String = PhonecorpApplication.getInstance().getString(R.string.youtube_api_key)
 }
