@@ -16,7 +16,7 @@ class CustomFragmentViewModel(application: Application) : BaseViewModel(applicat
 
     private val configurationRepository = ConfigurationRepository
         .getInstance(PhonecorpApplication.getDatabase())
-    val channels: LiveData<List<Channel>> = configurationRepository.getChannels()
+    val channels: LiveData<List<Channel>> = configurationRepository.channels
 
     private val _url: MutableLiveData<String> = MutableLiveData()
     val url: LiveData<String>

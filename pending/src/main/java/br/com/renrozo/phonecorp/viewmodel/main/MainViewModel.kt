@@ -52,8 +52,8 @@ class MainViewModel(application: Application): BaseViewModel(application) {
 
         configurationRepository = ConfigurationRepository(database)
 
-        configuration = configurationRepository.getConfiguration()
-        channels = configurationRepository.getChannels()
+        configuration = configurationRepository.configuration
+        channels = configurationRepository.channels
     }
 
     override fun init(extras: Bundle?): MainViewModel {

@@ -28,7 +28,7 @@ interface PhonecorpEndpoint {
     suspend fun getProfile(@QueryMap params: APIParams?) : User?
 
     @GET("configuracoes")
-    suspend fun getConfiguration(@QueryMap params: APIParams?): ConfigurationDTO?
+    suspend fun getConfiguration(@QueryMap params: APIParams?): ConfigurationDTO
 
     @POST("perfil")
     suspend fun updatePassword(@QueryMap params: APIParams?): LoginResponse?
