@@ -1005,11 +1005,11 @@ public class MainActivity extends BaseActivity implements ModuleTabHolder.Module
         }
 
         // All receivers are not exported, so only broadcasts from this app reach them.
-        ContextCompat.registerReceiver(this, podcastReceiver, new IntentFilter("podcast_overlay_action"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, postChangeReceiver, new IntentFilter("POST_CHANGE"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, sectionReceiver, new IntentFilter("SECTION_UPDATE"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, languageReceiver, new IntentFilter("DEFINE_LANGUAGE"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, badgeReceiver, new IntentFilter("SYNC_BADGE"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(podcastReceiver, new IntentFilter("podcast_overlay_action"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(postChangeReceiver, new IntentFilter("POST_CHANGE"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(sectionReceiver, new IntentFilter("SECTION_UPDATE"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(languageReceiver, new IntentFilter("DEFINE_LANGUAGE"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(badgeReceiver, new IntentFilter("SYNC_BADGE"), Context.RECEIVER_NOT_EXPORTED);
         super.onResume();
     }
 

@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -61,7 +60,7 @@ class MoreFragment : ModuleFragment() {
                 viewModel.loadMenuList()
             }
         }
-        ContextCompat.registerReceiver(requireContext(), receiver, IntentFilter("LIST_MENU"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        requireContext().registerReceiver(receiver, IntentFilter("LIST_MENU"), Context.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onDestroyView() {
