@@ -37,7 +37,7 @@ class MoreFragment : ModuleFragment() {
 
     override fun getModuleId(): String = MODULE_ID
 
-    override fun getIconResource(): Int = R.drawable.ic_more
+    override fun getIconResource(): Int = R.drawable.ic_tab_more
 
     override fun onFirstVisible() {
     }
