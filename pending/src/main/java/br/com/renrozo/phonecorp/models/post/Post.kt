@@ -2,6 +2,7 @@ package br.com.renrozo.phonecorp.models.post
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.recyclerview.widget.DiffUtil
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
@@ -40,6 +41,14 @@ data class Post(
 ) : Parcelable {
 
         companion object {
+                /** Rows are the same post when their ids match. */
+                @JvmField
+                val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Post>() {
+                        override fun areItemsTheSame(oldItem: Post, newItem: Post) = oldItem.id == newItem.id
+
+                        override fun areContentsTheSame(oldItem: Post, newItem: Post) = oldItem == newItem
+                }
+
                 @JvmField
                 val CREATOR: Parcelable.Creator<Post> = object : Parcelable.Creator<Post> {
                         override fun createFromParcel(parcel: Parcel) = Post(
