@@ -30,6 +30,7 @@ class TopicUserAdapter(private val onDelete: (TopicUser) -> Unit) :
         fun bind(user: TopicUser, onDelete: (TopicUser) -> Unit) {
             binding.user = user
             binding.executePendingBindings()
+            binding.tvName.text = user.name
             binding.icDelete.setOnClickListener { onDelete(user) }
         }
     }
