@@ -102,7 +102,7 @@ class CreateTopicActivity : BaseActivity() {
     }
 
     private fun setPicture(uri: Uri) {
-        binding.ivImage.setImgUri(uri)
+        binding.ivImage.imgUri = uri
     }
 
     private fun onImageClick() {

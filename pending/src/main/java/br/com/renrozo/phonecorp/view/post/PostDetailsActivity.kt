@@ -89,7 +89,7 @@ class PostDetailsActivity : BaseActivity() {
         post = localPost
 
         tv_author.text = localPost.author?.name
-        tv_author.setUserId(localPost.author?.id)
+        tv_author.userId = localPost.author?.id
 
         // lastUpdate wins over date. If formatting yields null, the date view keeps its layout
         // text and the failure is logged instead.
@@ -108,7 +108,7 @@ class PostDetailsActivity : BaseActivity() {
 
 
         localPost.author?.photoUrl?.let {
-            iv_author.setImgUrl(localPost.author!!.photoUrl)
+            iv_author.imgUrl = localPost.author!!.photoUrl
         }
 
         if (localPost.text.isNullOrBlank()) {
@@ -202,7 +202,7 @@ class PostDetailsActivity : BaseActivity() {
 
                 val extra = Bundle()
                 extra.putInt("id", post!!.id)
-                extra.putString("module", "noticia")
+                extra.putString("module", "post")
                 extra.putInt("qty_likes", post!!.likes)
                 intent.putExtras(extra)
 

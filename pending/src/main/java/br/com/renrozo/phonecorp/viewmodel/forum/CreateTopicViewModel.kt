@@ -113,7 +113,7 @@ class CreateTopicViewModel(application: Application, topicId: Int?) : BaseViewMo
     fun createTopic(users: List<TopicUser>) {
         if (checkFields(users)) {
             // The finally block hides progress again on both success and failure.
-            getShowProgress().postValue(true)
+            showProgress.postValue(true)
             viewModelScope.launch {
                 try {
                     val topic = _topic.value!!
@@ -130,9 +130,9 @@ class CreateTopicViewModel(application: Application, topicId: Int?) : BaseViewMo
                         repository.editTopic(topic, imageAsByteArray)
                     }
                 } catch (e: Exception) {
-                    getNetworkError().postValue(e.message)
+                    networkError.postValue(e.message)
                 } finally {
-                    getShowProgress().postValue(false)
+                    showProgress.postValue(false)
                 }
             }
         }
@@ -141,16 +141,16 @@ class CreateTopicViewModel(application: Application, topicId: Int?) : BaseViewMo
     private fun checkFields(users: List<TopicUser>): Boolean {
         // The checks run in order, and only the first failure posts its error.
         if (users.isEmpty()) {
-            getShowError().postValue(R.string.error_add_user_topic)
+            showError.postValue(R.string.error_add_user_topic)
             return false
         }
         val topic = _topic.value!!
         if (topic.name.isNullOrEmpty()) {
-            getShowError().postValue(R.string.error_name_topic)
+            showError.postValue(R.string.error_name_topic)
             return false
         }
         if (topic.id == null && _tempFile.value == null) {
-            getShowError().postValue(R.string.error_attach_picture_topic)
+            showError.postValue(R.string.error_attach_picture_topic)
             return false
         }
         return true

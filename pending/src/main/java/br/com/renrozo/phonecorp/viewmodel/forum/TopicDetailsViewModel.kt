@@ -33,7 +33,7 @@ class TopicDetailsViewModel(application: Application, val topicId: Int) : BaseVi
 
     init {
         val database = PhonecorpApplication.getDatabase()
-        configuration = ConfigurationRepository.getInstance(database).getConfiguration()
+        configuration = ConfigurationRepository.getInstance(database).configuration
         repository = ForumRepository(getApplication(), PhonecorpApplication.getDatabase())
         // Both are the repository's own LiveData, so they show what the repository posts after
         // setCurrentTopic or deleteTopic.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class TopicMessagesViewModel(application: Application, val topicId: Int) : BaseViewModel(application) {
     val configuration: LiveData<Configuration> =
-        ConfigurationRepository.getInstance(PhonecorpApplication.getDatabase()).getConfiguration()
+        ConfigurationRepository.getInstance(PhonecorpApplication.getDatabase()).configuration
     private val repository = ForumRepository(getApplication<Application>(), PhonecorpApplication.getDatabase())
 
     val messageDeleted = MutableLiveData<HashMap<String, Any>>()

@@ -37,7 +37,7 @@ class PostViewModel(application: Application) : BaseViewModel(application) {
     private val repository = PostRepository()
 
     val channels: LiveData<List<Channel>> =
-        ConfigurationRepository.getInstance(PhonecorpApplication.getDatabase()).getChannels()
+        ConfigurationRepository.getInstance(PhonecorpApplication.getDatabase()).channels
 
     val postList: LiveData<PagedList<Post>>
 
