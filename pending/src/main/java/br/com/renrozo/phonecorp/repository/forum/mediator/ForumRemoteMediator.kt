@@ -57,7 +57,7 @@ class ForumRemoteMediator(private val database: PhonecorpDatabase) : RemoteMedia
             params.put("limit", 15)
 
             // Call Api
-            val items = PhonecorpApi.retrofitService.getForum(params) ?: emptyList()
+            val items = PhonecorpApi.retrofitService.getForum(params)
 
             // A short page marks the end. For example, 9 items at offset 30 give a null nextKey.
             val isListEnd = items.size < 15
