@@ -7,29 +7,25 @@ import androidx.annotation.Nullable;
 
 import br.com.renrozo.phonecorp.R;
 
-public class CustomContentImageViewBindingImpl extends CustomContentImageViewBinding  {
+public class WebRoundImageViewBindingImpl extends WebRoundImageViewBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        // Slot 1. Slot 0 is the root view, located through its tag.
         sViewsWithIds.put(R.id.profile_image_view, 1);
     }
-    // views
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
 
-    public CustomContentImageViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public WebRoundImageViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private CustomContentImageViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WebRoundImageViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (androidx.cardview.widget.CardView) bindings[0]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.roundFrame.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -65,6 +61,7 @@ public class CustomContentImageViewBindingImpl extends CustomContentImageViewBin
 
     @Override
     protected void executeBindings() {
+        // No variables: nothing to bind.
         synchronized(this) {
             mDirtyFlags = 0;
         }
