@@ -136,13 +136,13 @@ class PostMessageActivity: BaseActivity() {
             binding.containerFileAdd.visibility = View.GONE
 
             binding.ivImage.visibility = View.VISIBLE
-            binding.ivImage.setImgUri(file)
+            binding.ivImage.imgUri = file
         } else {
             binding.btnDelete.visibility = View.GONE
             binding.ivImage.visibility = View.GONE
 
             binding.containerFileAdd.visibility = View.VISIBLE
-            binding.ivImage.setImgUri(null)
+            binding.ivImage.imgUri = null
         }
     }
 
