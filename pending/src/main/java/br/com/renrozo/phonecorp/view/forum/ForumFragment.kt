@@ -47,6 +47,11 @@ class ForumFragment : ModuleFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentForumBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         binding.foruViewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
 
@@ -73,7 +78,6 @@ class ForumFragment : ModuleFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.topics.collectLatest { adapter.submitData(it) }
         }
-        return binding.root
     }
 
     private fun onClickTopic(topic: Topic) {
