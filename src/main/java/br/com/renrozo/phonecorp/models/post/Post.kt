@@ -41,9 +41,11 @@ data class Post(
 ) : Parcelable {
 
         companion object {
-                /** Rows are the same post when their ids match. */
+                /**
+                 * Rows are the same post when their ids match; they redraw when any field changed.
+                 */
                 @JvmField
-                val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Post>() {
+                val DIFF_CALLBACK: DiffUtil.ItemCallback<Post> = object : DiffUtil.ItemCallback<Post>() {
                         override fun areItemsTheSame(oldItem: Post, newItem: Post) = oldItem.id == newItem.id
 
                         override fun areContentsTheSame(oldItem: Post, newItem: Post) = oldItem == newItem
