@@ -136,13 +136,13 @@ class PostMessageActivity: BaseActivity() {
             binding.containerFileAdd.visibility = View.GONE
 
             binding.ivImage.visibility = View.VISIBLE
-            binding.ivImage.imgUri = file
+            binding.ivImage.setImgUri(file)
         } else {
             binding.btnDelete.visibility = View.GONE
             binding.ivImage.visibility = View.GONE
 
             binding.containerFileAdd.visibility = View.VISIBLE
-            binding.ivImage.imgUri = null
+            binding.ivImage.setImgUri(null)
         }
     }
 
