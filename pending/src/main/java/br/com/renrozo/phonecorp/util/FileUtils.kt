@@ -224,7 +224,7 @@ class FileUtils {
 
         suspend fun removeFromCache(libraryContent: LibraryContent): Boolean = suspendCancellableCoroutine { continuation ->
             val fileName = "${libraryContent.nome}.${libraryContent.extensao}"
-            val file = File(PhonecorpApplication.sInstance.filesDir, fileName.replace("/", ""))
+            val file = libraryContent.localUrl?.let { File(it) } ?: File(PhonecorpApplication.sInstance.filesDir, fileName.replace("/", ""))
 
             try {
                 if (file.exists()) {

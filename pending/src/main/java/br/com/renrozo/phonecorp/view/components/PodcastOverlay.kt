@@ -50,8 +50,8 @@ class PodcastOverlay(context: Context, attrs: AttributeSet, defStyleAttrs: Int, 
     fun updateOverlay() {
         // Title and cover come from AudioService, not from the player, so they are read again each
         // time tracks change.
-        val title = AudioService.episodeTitle
-        val image = AudioService.episodeCover
+        val title = AudioService.getEpisodeTitle()
+        val image = AudioService.getEpisodeCover()
 
         // A null title or cover leaves whatever was shown before in place.
         if (title != null) {
@@ -100,8 +100,8 @@ class PodcastOverlay(context: Context, attrs: AttributeSet, defStyleAttrs: Int, 
     }
 
     private fun onClickOverlay() {
-        val podcastID = AudioService.podcastId
-        val episodeID = AudioService.episodeId
+        val podcastID = AudioService.getPodcastId()
+        val episodeID = AudioService.getEpisodeId()
 
         // A tap is ignored until the service holds both a podcast id and an episode id.
         if (podcastID != null && episodeID != null) {

@@ -92,6 +92,7 @@ class FileFragment : BaseFragment() {
                     }
                 }
             }
+            else -> {}
         }
     }
 

@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.fragment_library.*
 class LibraryFragment : ModuleFragment(), LibraryAdapter.LibraryAdapterListener, BreadcrumbAdapter.BreadCrumbListener {
 
     private lateinit var viewModel: LibraryViewModel
-    private val adapter: LibraryAdapter = LibraryAdapter(listener = this)
+    private val adapter: LibraryAdapter = LibraryAdapter(libraryAdapterListener = this)
     // Breadcrumb stack of folders as (id, name) pairs; the root folder has id 0
     private val parentList: MutableList<Array<Map<String, Any>>> = mutableListOf(arrayOf(mapOf("id" to 0), mapOf("nome" to ".")))
     private var breadcrumbAdapter: BreadcrumbAdapter = BreadcrumbAdapter(parentList, this)

@@ -166,7 +166,7 @@ object AudioService {
     private val playerEventListener = object : Player.EventListener {
         override fun onPositionDiscontinuity(reason: Int) {
             // Playback moved on past the end of the current episode
-            if (reason == Player.DISCONTINUITY_REASON_PERIOD_TRANSITION) {
+            if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
                 // A period transition means the previous episode ended, so its full duration is
                 // saved as its progress.
                 saveProgress(getFullDuration())

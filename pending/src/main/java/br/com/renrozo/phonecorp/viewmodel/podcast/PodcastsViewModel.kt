@@ -25,7 +25,7 @@ class PodcastsViewModel(application: Application) : BaseViewModel(application)
         repository = PodcastRepository(PhonecorpApplication.getDatabase())
         // The list is taken from the repository before the refresh starts, so observers get stored
         // podcasts while the refresh runs.
-        podcasts = repository.getPodcasts()
+        podcasts = repository.podcasts
 
         refreshPodcasts()
     }

@@ -16,7 +16,7 @@ import br.com.renrozo.phonecorp.R
  * 0 never reads its entry.
  */
 class BreadcrumbAdapter(
-    private val dataSet: List<Array<MutableMap<String, Any>>>,
+    private val dataSet: List<Array<Map<String, Any>>>,
     private val listener: BreadCrumbListener
 ) : RecyclerView.Adapter<BreadcrumbAdapter.BreadcrumbViewHolder>() {
 
