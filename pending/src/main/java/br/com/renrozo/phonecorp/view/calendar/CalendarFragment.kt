@@ -18,6 +18,8 @@ import br.com.renrozo.phonecorp.services.LanguageManager
 import br.com.renrozo.phonecorp.view.ModuleFragment
 import br.com.renrozo.phonecorp.viewmodel.calendar.CalendarViewModel
 import com.applandeo.materialcalendarview.EventDay
+import com.applandeo.materialcalendarview.listeners.OnCalendarPageChangeListener
+import com.applandeo.materialcalendarview.listeners.OnDayClickListener
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import java.util.Calendar
@@ -105,15 +107,15 @@ class CalendarFragment : ModuleFragment() {
 
 
     private fun initCalendarView() {
-        binding.calendarView.setOnDayClickListener {
-            onClickDay(it)
-        }
-        binding.calendarView.setOnPreviousPageChangeListener {
+        binding.calendarView.setOnDayClickListener(object : OnDayClickListener { override fun onDayClick(eventDay: EventDay) {
+            onClickDay(eventDay)
+        } })
+        binding.calendarView.setOnPreviousPageChangeListener(object : OnCalendarPageChangeListener { override fun onChange() {
             viewModel.onMonthChanged(binding.calendarView.currentPageDate)
-        }
-        binding.calendarView.setOnForwardPageChangeListener {
+        } })
+        binding.calendarView.setOnForwardPageChangeListener(object : OnCalendarPageChangeListener { override fun onChange() {
             viewModel.onMonthChanged(binding.calendarView.currentPageDate)
-        }
+        } })
     }
 
     private fun onClickEvent(event: CalendarEvent) {

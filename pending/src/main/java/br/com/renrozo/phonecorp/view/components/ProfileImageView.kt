@@ -100,7 +100,7 @@ class ProfileImageView(context: Context, attrs: AttributeSet, defStyleAttrs: Int
         binding.roundFrame.layoutParams.width = width
         // Half the width as corner radius makes a square view a circle; a 96 px wide view gets
         // radius 48.
-        binding.roundFrame.radius = width / 2
+        binding.roundFrame.radius = (width / 2).toFloat()
     }
 
     // Layout callback
@@ -113,7 +113,7 @@ class ProfileImageView(context: Context, attrs: AttributeSet, defStyleAttrs: Int
         binding.profileImageView.layoutParams.width = width
         binding.roundFrame.layoutParams.height = height
         binding.roundFrame.layoutParams.width = width
-        binding.roundFrame.radius = width / 2
+        binding.roundFrame.radius = (width / 2).toFloat()
     }
 
     private fun onClickImage() {

@@ -28,7 +28,7 @@ class CalendarViewModel(
 
     val repository = CalendarRepository(PhonecorpApplication.getDatabase())
 
-    val eventDays = repository.getEventDays()
+    val eventDays = repository.eventDays
 
     private val _monthChanged = MutableLiveData<Calendar>()
 

@@ -23,7 +23,7 @@ class EventDetailsViewModel(
      * Property initializers run before init, so getEvent() is called before setEvent(eventId) is
      * launched.
      */
-    val event = repository.getEvent()
+    val event = repository.event
 
     init {
         setEvent()
