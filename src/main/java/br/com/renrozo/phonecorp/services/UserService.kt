@@ -72,6 +72,21 @@ class UserService {
     }
 
     /**
+     * Sends the new password, encrypted as at login; the user the server returns stays logged.
+     */
+    suspend fun changePassword(password: String): Result<User> {
+        return withContext(Dispatchers.IO) {
+            try {
+                val params = APIParams().apply { putPassword(password) }
+                val response = send(PhonecorpAPI.init().editProfile(params))
+                Result(keep(response.data, response.message), null)
+            } catch (e: PhonecorpException) {
+                Result<User>(null, e)
+            }
+        }
+    }
+
+    /**
      * Ends the session on the server, then forgets the user here.
      */
     suspend fun logout(): Result<Boolean> {
