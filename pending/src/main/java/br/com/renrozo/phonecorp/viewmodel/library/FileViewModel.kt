@@ -6,6 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import br.com.renrozo.phonecorp.common.exception.PhonecorpException
 import br.com.renrozo.phonecorp.models.LibraryContent
 import br.com.renrozo.phonecorp.models.Result
 import br.com.renrozo.phonecorp.repository.library.LibraryRepository
@@ -101,7 +102,7 @@ class FileViewModel(application: Application) : AndroidViewModel(application) {
         downloadJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 downloaded.postValue(Result(data = FileUtils.download(file, progress)))
-            } catch (e: Exception) {
+            } catch (e: PhonecorpException) {
                 downloaded.postValue(Result(exception = e))
             }
         }
@@ -120,7 +121,7 @@ class FileViewModel(application: Application) : AndroidViewModel(application) {
                 file.localUrl = null
                 repository.saveLibraryContent(file)
                 removedFromCache.postValue(Result(data = true))
-            } catch (e: Exception) {
+            } catch (e: PhonecorpException) {
                 removedFromCache.postValue(Result(exception = e))
             }
         }
