@@ -89,7 +89,7 @@ class ContactFragment : ModuleFragment() {
                 menuDestination?.width = view!!.findViewById<AppCompatEditText>(R.id.edit_destination).width
 
                 // currentDestination must already be set, or the !! throws.
-                adapter = DestinationListAdapter(contacts, this@ContactFragment.requireContext(), viewModel?.binding?.currentDestination!!, menuDestination!!)
+                adapter = DestinationListAdapter(contacts, this@ContactFragment.requireContext(), viewModel?.binding?.currentDestination as androidx.lifecycle.MutableLiveData<br.com.renrozo.phonecorp.models.Contact?>, menuDestination!!)
 
                 menuDestination?.setAdapter(adapter)
                 // Flips the reload button: the reload click disables it and this re-enables it

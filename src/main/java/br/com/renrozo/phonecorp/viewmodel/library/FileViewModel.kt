@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import br.com.renrozo.phonecorp.models.LibraryContent
+import br.com.renrozo.phonecorp.common.exception.PhonecorpException
 import br.com.renrozo.phonecorp.models.Result
 import br.com.renrozo.phonecorp.repository.library.LibraryRepository
 import br.com.renrozo.phonecorp.util.FileUtils
@@ -102,7 +103,7 @@ class FileViewModel(application: Application) : AndroidViewModel(application) {
             try {
                 downloaded.postValue(Result(data = FileUtils.download(file, progress)))
             } catch (e: Exception) {
-                downloaded.postValue(Result(exception = e))
+                downloaded.postValue(Result(exception = e as? PhonecorpException ?: PhonecorpException(0, e.message)))
             }
         }
     }
@@ -121,7 +122,7 @@ class FileViewModel(application: Application) : AndroidViewModel(application) {
                 repository.saveLibraryContent(file)
                 removedFromCache.postValue(Result(data = true))
             } catch (e: Exception) {
-                removedFromCache.postValue(Result(exception = e))
+                removedFromCache.postValue(Result(exception = e as? PhonecorpException ?: PhonecorpException(0, e.message)))
             }
         }
     }
