@@ -299,7 +299,7 @@ class FileUtils {
                 // The authority must match a FileProvider declared with it. A file outside that
                 // provider's paths throws, which lands in the fallback below.
                 val uri: Uri = FileProvider.getUriForFile(activity.applicationContext,
-                                                          "br.com.renrozo.swmintl", file)
+                                                          "br.com.renrozo.swmintl.provider", file)
                 // Open video file or open another activity
                 if (libraryContent.mimeType!!.contains("video") || ResourceUtils.contains(
                             libraryContent.extensao!!,
