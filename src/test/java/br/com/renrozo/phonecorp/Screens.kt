@@ -22,6 +22,18 @@ import stubs.server.StubServer
  */
 object Screens {
 
+    /**
+     * One replacement server per test JVM (surefire forks one per test class): the app keeps its REST
+     * client, and so the server's port, for the life of its process.
+     */
+    val server: StubServer by lazy { StubServer.start(0) }
+
+    /** Points the app at [server] and leaves no one logged in, as after a fresh install. */
+    fun freshStart() {
+        pointAt(server)
+        br.com.renrozo.phonecorp.PhonecorpApplication.getInstance().saveUserSession(null)
+    }
+
     /** Writes the app's base-URL setting (KEY_ENV in swmintl.preference). */
     fun pointAt(baseUrl: String) {
         RuntimeEnvironment.getApplication().getSharedPreferences("swmintl.preference", Context.MODE_PRIVATE)
@@ -52,6 +64,16 @@ object Screens {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(started.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, started).setup().get()
+    }
+
+    /** From the launcher activity through the login screen: types [user] and [password] and continues. */
+    fun logIn(user: String, password: String): Activity {
+        val splash = Robolectric.buildActivity(br.com.renrozo.phonecorp.view.SplashActivity::class.java).setup().get()
+        val login = next(splash)!!
+        login.findViewById<TextView>(br.com.renrozo.phonecorp.R.id.edit_login).text = user
+        login.findViewById<TextView>(br.com.renrozo.phonecorp.R.id.edit_password).text = password
+        login.findViewById<View>(br.com.renrozo.phonecorp.R.id.btn_continue).performClick()
+        return next(login) ?: login
     }
 
     /** The visible texts of an activity (and of the dialog on top of it), one per line. */
