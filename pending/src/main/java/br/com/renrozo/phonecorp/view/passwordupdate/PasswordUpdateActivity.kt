@@ -39,6 +39,7 @@ class PasswordUpdateActivity: BaseActivity() {
             // These events carry no message, so any emission shows fixed text.
             this.passwordsDiffer.observe(this@PasswordUpdateActivity){ showError(getString(R.string.error_passwords_differ)) }
             this.emptyFields.observe(this@PasswordUpdateActivity){ showError(getString(R.string.error_empty_fields)) }
+            this.passwordError.observe(this@PasswordUpdateActivity){ showError(getString(it)) }
             // Only a true value leads to the success dialog.
             this.success.observe(this@PasswordUpdateActivity){
                 if(it) onSuccess()

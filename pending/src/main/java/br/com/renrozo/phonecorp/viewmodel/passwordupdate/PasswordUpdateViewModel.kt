@@ -51,7 +51,7 @@ class PasswordUpdateViewModel(application: Application) : BaseViewModel(applicat
     val emptyFields: LiveData<Boolean>
         get() = _emptyFields
 
-    override val showError: LiveData<String>
+    val showError: LiveData<String>
         get() = _showError
 
     val passwordError: LiveData<Int>
