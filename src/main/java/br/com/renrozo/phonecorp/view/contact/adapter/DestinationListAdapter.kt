@@ -18,13 +18,13 @@ import br.com.renrozo.phonecorp.models.Contact
 class DestinationListAdapter(
     private val list: ArrayList<Contact>?,
     private val context: Context,
-    private val currentContact: MutableLiveData<Contact>,
+    private val currentContact: MutableLiveData<Contact?>,
     private val popupWindow: ListPopupWindow
 ) : BaseAdapter() {
 
     class DestinationViewHolder(
         view: View,
-        private val currentContact: MutableLiveData<Contact>,
+        private val currentContact: MutableLiveData<Contact?>,
         private val popupWindow: ListPopupWindow,
     ): RecyclerView.ViewHolder(view) {
 
