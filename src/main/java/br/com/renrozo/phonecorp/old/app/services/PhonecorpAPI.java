@@ -13,6 +13,7 @@ import br.com.renrozo.phonecorp.old.util.UserSession;
 
 import java.util.Map;
 
+import br.com.renrozo.phonecorp.old.app.services.rest.APIErrorHandler;
 import retrofit.RestAdapter;
 import retrofit.http.GET;
 import retrofit.http.QueryMap;
@@ -41,6 +42,7 @@ public class PhonecorpAPI {
                     if (user != null && user.token != null)
                         request.addHeader("Authorization", user.token);
                 })
+                .setErrorHandler(new APIErrorHandler(context))
                 .build()
                 .create(Endpoint.class);
     }
