@@ -110,10 +110,14 @@ class ForumRepository(private val application: Application, private val database
             OutgoingTopicMessageDTO(topicId = topicId, text = message.text, file = base64)))
     }
 
-    /** base64 is the new attachment, "" removes it and null keeps it. */
+    /**
+     * base64 is the new attachment; without one, the message keeps the attachment it still holds
+     * and loses the one it was cleared of.
+     */
     suspend fun editMessage(topicId: Int, message: TopicMessage, base64: String?) {
+        val file = if (!base64.isNullOrEmpty()) base64 else if (message.file != null) null else ""
         saveMessage(topicId, PhonecorpApi.retrofitService.editTopicMessage(
-            OutgoingTopicMessageDTO(id = message.id, topicId = topicId, text = message.text, file = base64)))
+            OutgoingTopicMessageDTO(id = message.id, topicId = topicId, text = message.text, file = file)))
     }
 
     private suspend fun saveMessage(topicId: Int, saved: br.com.renrozo.phonecorp.data.network.dto.TopicMessageDTO?) {
