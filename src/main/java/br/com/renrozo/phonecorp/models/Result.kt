@@ -3,9 +3,6 @@ package br.com.renrozo.phonecorp.models
 import br.com.renrozo.phonecorp.common.exception.PhonecorpException
 
 /**
- * Outcome of a background task: data on success, exception on failure (any other exception is
- * carried as a PhonecorpException with its message).
+ * Outcome of a background task: data on success, exception on failure.
  */
-class Result<T>(val data: T? = null, exception: Exception? = null) {
-    val exception: PhonecorpException? = exception?.let { it as? PhonecorpException ?: PhonecorpException(0, it.message) }
-}
+class Result<T>(val data: T? = null, val exception: PhonecorpException? = null)
