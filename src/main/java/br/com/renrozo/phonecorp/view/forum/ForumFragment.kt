@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
+import androidx.recyclerview.widget.RecyclerView
 
 import br.com.renrozo.phonecorp.PhonecorpApplication
 import br.com.renrozo.phonecorp.R
@@ -63,6 +64,12 @@ class ForumFragment : ModuleFragment() {
             binding.txtCenterMessage.visibility =
                 if (error != null && adapter.itemCount == 0) View.VISIBLE else View.GONE
         }
+        // A topic just created is listed first; the list shows it rather than keep its old top.
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                if (positionStart == 0) binding.rvTopics.scrollToPosition(0)
+            }
+        })
         binding.rvTopics.adapter = adapter
 
         binding.swipeRefresh.setOnRefreshListener { adapter.refresh() }

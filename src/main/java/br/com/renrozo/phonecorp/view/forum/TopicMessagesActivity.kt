@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
+import androidx.recyclerview.widget.RecyclerView
 
 import br.com.renrozo.phonecorp.R
 import br.com.renrozo.phonecorp.data.domain.Topic
@@ -115,6 +116,12 @@ class TopicMessagesActivity : BaseActivity() {
             binding.txtCenterMessage.visibility =
                 if (error != null && messagesAdapter.itemCount == 0) View.VISIBLE else View.GONE
         }
+        // A message just posted is listed first; the list shows it rather than keep its old top.
+        messagesAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                if (positionStart == 0) binding.rvMessages.scrollToPosition(0)
+            }
+        })
         binding.rvMessages.adapter = messagesAdapter
         adapter = messagesAdapter
         lifecycleScope.launch {
