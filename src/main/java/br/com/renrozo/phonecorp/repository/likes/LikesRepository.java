@@ -1,8 +1,11 @@
 package br.com.renrozo.phonecorp.repository.likes;
 
+import br.com.renrozo.phonecorp.PhonecorpApplication;
+import br.com.renrozo.phonecorp.common.exception.NotConnectedException;
 import br.com.renrozo.phonecorp.common.exception.PhonecorpException;
 import br.com.renrozo.phonecorp.models.user.User;
 import br.com.renrozo.phonecorp.old.app.services.rest.APIParams;
+import br.com.renrozo.phonecorp.old.util.LikeUtils;
 import br.com.renrozo.phonecorp.services.rest.PhonecorpAPI;
 import br.com.renrozo.phonecorp.services.rest.PhonecorpRestCallback;
 import br.com.renrozo.phonecorp.services.rest.response.LikesResponse;
@@ -49,6 +52,10 @@ public class LikesRepository {
 
         @Override
         public void failure(PhonecorpException exception) {
+          // Offline, the like is kept and sent once the network is back.
+          if (exception instanceof NotConnectedException) {
+            LikeUtils.getsInstance(PhonecorpApplication.getInstance()).cacheLike(id, moduleId);
+          }
           if (!emitter.isDisposed()) {
             emitter.onError(exception);
           }
