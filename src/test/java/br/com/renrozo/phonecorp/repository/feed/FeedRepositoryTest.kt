@@ -48,11 +48,11 @@ class FeedRepositoryTest {
         server.stop()
     }
 
-    /** The cards shown once the list holding [size] items is delivered on the main thread. */
-    private fun cards(viewModel: FeedViewModel, size: Int): List<Pair<String?, Int>> {
+    /** The cards shown once the list holding [size] items (or [waitMs] passed) is delivered on the main thread. */
+    private fun cards(viewModel: FeedViewModel, size: Int, waitMs: Long = 10_000): List<Pair<String?, Int>> {
         var list: PagedList<Feed>? = null
         viewModel.feedPagedList.observeForever { list = it }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + waitMs
         while (list?.size != size && System.currentTimeMillis() < end) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
@@ -61,16 +61,23 @@ class FeedRepositoryTest {
     }
 
     @Test
-    fun feedIsNewestFirstAndFilteredBySection() {
+    fun feedIsNewestFirstPagedAndFilteredBySection() {
         val viewModel = FeedViewModel()
-        assertEquals(listOf("noticias" to 3, "enquetes" to 22, "videos" to 12, "noticias" to 2, "enquetes" to 21,
-                "videos" to 11, "noticias" to 1), cards(viewModel, 7))
+        val firstPage = listOf("noticias" to 3, "enquetes" to 22, "videos" to 12, "noticias" to 2, "enquetes" to 21,
+                "videos" to 11, "noticias" to 1) + (101..113).map { "noticias" to it }
+        assertEquals(firstPage, cards(viewModel, 20))
+        // Scrolled to its last card, the list asks for the second page: the oldest item. Past it the
+        // server has nothing more and the list ends.
+        viewModel.feedPagedList.value!!.loadAround(19)
+        assertEquals(firstPage + ("noticias" to 114), cards(viewModel, 21))
+        viewModel.feedPagedList.value!!.loadAround(20)
+        assertEquals(21, cards(viewModel, 22, waitMs = 1_000).size)
 
         viewModel.updateFeedBySection(Section().apply { sectionId = 1 })
         assertEquals(listOf("noticias" to 3, "videos" to 11, "noticias" to 1), cards(viewModel, 3))
 
         // Section 0 stands for every section.
         viewModel.updateFeedBySection(Section())
-        assertEquals(7, cards(viewModel, 7).size)
+        assertEquals(firstPage, cards(viewModel, 20))
     }
 }

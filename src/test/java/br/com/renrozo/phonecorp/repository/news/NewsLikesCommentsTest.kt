@@ -63,7 +63,7 @@ class NewsLikesCommentsTest {
     fun newsPageIsFetchedAndCached() {
         val repository = NewsRepository()
         val page = repository.getNews(0, 20, 0).await()
-        assertEquals(listOf(3, 2, 1), page.map { it.id })
+        assertEquals(listOf(3, 2, 1) + (101..114), page.map { it.id })
 
         // The cache answers the section filter by itself; a new first page replaces it.
         val cachedOfSection1 = repository.getCachedNews(0, 20, 1).await()
