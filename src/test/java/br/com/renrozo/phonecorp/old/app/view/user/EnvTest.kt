@@ -1,0 +1,46 @@
+package br.com.renrozo.phonecorp.old.app.view.user
+
+import android.view.View
+import android.widget.TextView
+import br.com.renrozo.phonecorp.R
+import br.com.renrozo.phonecorp.Screens
+import br.com.renrozo.phonecorp.view.SplashActivity
+import br.com.renrozo.phonecorp.view.main.MainActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.StubServer
+
+/** Job 6: five taps on the login logo and the key code open the environment chooser; the app then talks to the chosen server. */
+@RunWith(RobolectricTestRunner::class)
+class EnvTest {
+    @Test
+    fun theChosenServerIsTheOneTheAppUses() {
+        Screens.freshStart()
+        val other = StubServer.start(0)
+        val login = Screens.next(Robolectric.buildActivity(SplashActivity::class.java).setup().get())!!
+        val logo = login.findViewById<View>(R.id.iv_logo)
+        Screens.settle { logo.hasOnClickListeners() }
+        repeat(5) { logo.performClick() }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.input_codigo).text = "eEHul03"
+        dialog.findViewById<View>(R.id.dialog_btn_ok).performClick()
+        val env = Screens.next(login)!!
+        assertTrue(env is EnvActivity)
+        env.findViewById<View>(R.id.rb_env_other).performClick()
+        env.findViewById<TextView>(R.id.edit_url).text = "http://127.0.0.1:${other.port()}"
+        Screens.settle(500)
+        env.findViewById<View>(R.id.btn_ok).performClick()
+        assertTrue(env.isFinishing)
+
+        Screens.server.stop()
+        try {
+            assertTrue(Screens.logIn("ana", "secret") is MainActivity)
+        } finally {
+            other.stop()
+        }
+    }
+}

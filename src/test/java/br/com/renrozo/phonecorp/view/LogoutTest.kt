@@ -1,0 +1,52 @@
+package br.com.renrozo.phonecorp.view
+
+import android.view.View
+import br.com.renrozo.phonecorp.PhonecorpApplication
+import br.com.renrozo.phonecorp.R
+import br.com.renrozo.phonecorp.Screens
+import br.com.renrozo.phonecorp.view.main.MainScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Job 7: logout from the profile ends the session on the server and in the app; a 401 logs out by itself. */
+@RunWith(RobolectricTestRunner::class)
+class LogoutTest {
+    @Before fun setUp() = Screens.freshStart()
+
+    /** The answer code of the server to GET perfil with [token]. */
+    private fun profileCode(token: String) = (URL("http://127.0.0.1:${Screens.server.port()}/api/perfil").openConnection() as HttpURLConnection)
+        .apply { setRequestProperty("Authorization", token) }.responseCode
+
+    @Test
+    fun logoutFromTheProfileReturnsToTheStart() {
+        val main = MainScreen.logIn()
+        val token = PhonecorpApplication.mUser.token
+        assertEquals(200, profileCode(token))
+        val profile = MainScreen.openFromMore(main, "Perfil")!!
+        Screens.settle(2000)
+        profile.findViewById<View>(R.id.btn_logout).performClick()
+        val splash = Screens.next(profile)
+        assertTrue(splash is SplashActivity && splash.intent.hasExtra("unregister_device"))
+        assertFalse(PhonecorpApplication.getInstance().isLogged)
+        assertEquals(401, profileCode(token))
+    }
+
+    @Test
+    fun aSessionTheServerNoLongerKnowsLogsOut() {
+        val main = MainScreen.logIn()
+        val token = PhonecorpApplication.mUser.token
+        (URL("http://127.0.0.1:${Screens.server.port()}/api/logout").openConnection() as HttpURLConnection).apply {
+            requestMethod = "POST"; doOutput = true; setRequestProperty("Authorization", token); outputStream.close()
+        }.responseCode
+        val next = Screens.next(MainScreen.openFromMore(main, "Contatos"))
+        assertTrue(next?.javaClass?.name, next is SplashActivity)
+        assertFalse(PhonecorpApplication.getInstance().isLogged)
+    }
+}

@@ -1,0 +1,30 @@
+package br.com.renrozo.phonecorp.view
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import br.com.renrozo.phonecorp.R
+import br.com.renrozo.phonecorp.Screens
+import br.com.renrozo.phonecorp.view.main.MainScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 13: the More tab lists the channels after the first four; an entry opens its module screen. */
+@RunWith(RobolectricTestRunner::class)
+class MoreMenuTest {
+    @Test
+    fun contactsOpenFromTheMoreMenu() {
+        Screens.freshStart()
+        val main = MainScreen.logIn()
+        val module = MainScreen.openFromMore(main, "Contatos")!!
+        val list = main.findViewById<RecyclerView>(R.id.rv_more)
+        assertEquals(listOf("Colaboração", "Biblioteca", "Contatos", "Fale conosco", "Perfil", "Fóruns", "Podcasts", "Agenda", "Portal RH"),
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_more_name).text.toString() })
+        assertTrue(module is ModuleActivity)
+        assertEquals("Contatos", module.findViewById<TextView>(R.id.tv_title).text.toString())
+        Screens.settle { MainScreen.shown(module.window.decorView).contains("Bruno Lima") }
+        assertTrue(MainScreen.shown(module.window.decorView).contains("Bruno Lima"))
+    }
+}
