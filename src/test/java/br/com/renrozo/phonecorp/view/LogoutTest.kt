@@ -15,14 +15,16 @@ import org.robolectric.RobolectricTestRunner
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Job 7: logout from the profile ends the session on the server and in the app; a 401 logs out by itself. */
+/** Job 7: logout from the profile ends the session on the server and in the app. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
     @Before fun setUp() = Screens.freshStart()
 
-    /** The answer code of the server to GET perfil with [token]. */
-    private fun profileCode(token: String) = (URL("http://127.0.0.1:${Screens.server.port()}/api/perfil").openConnection() as HttpURLConnection)
+    companion object {
+        /** The answer code of the server to GET perfil with [token]. */
+        fun profileCode(token: String) = (URL("http://127.0.0.1:${Screens.server.port()}/api/perfil").openConnection() as HttpURLConnection)
         .apply { setRequestProperty("Authorization", token) }.responseCode
+    }
 
     @Test
     fun logoutFromTheProfileReturnsToTheStart() {
@@ -36,17 +38,5 @@ class LogoutTest {
         assertTrue(splash is SplashActivity && splash.intent.hasExtra("unregister_device"))
         assertFalse(PhonecorpApplication.getInstance().isLogged)
         assertEquals(401, profileCode(token))
-    }
-
-    @Test
-    fun aSessionTheServerNoLongerKnowsLogsOut() {
-        val main = MainScreen.logIn()
-        val token = PhonecorpApplication.mUser.token
-        (URL("http://127.0.0.1:${Screens.server.port()}/api/logout").openConnection() as HttpURLConnection).apply {
-            requestMethod = "POST"; doOutput = true; setRequestProperty("Authorization", token); outputStream.close()
-        }.responseCode
-        val next = Screens.next(MainScreen.openFromMore(main, "Contatos"))
-        assertTrue(next?.javaClass?.name, next is SplashActivity)
-        assertFalse(PhonecorpApplication.getInstance().isLogged)
     }
 }

@@ -21,7 +21,7 @@ object MainScreen {
 
     /** The texts under [view] (laid out first, so lists bind their rows). */
     fun shown(view: View): String {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 1080, view.measuredHeight)
         val out = StringBuilder()
         fun walk(v: View) {

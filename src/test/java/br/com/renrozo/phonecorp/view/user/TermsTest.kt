@@ -18,7 +18,7 @@ class TermsTest {
     @Test
     fun acceptedTermsAreNotAskedAgain() {
         Screens.freshStart()
-        val login = Screens.next(Robolectric.buildActivity(SplashActivity::class.java).setup().get())!!
+        val login = Screens.next(Robolectric.buildActivity(SplashActivity::class.java).setup().get()) as LoginActivity
         Screens.settle { Screens.text(login).contains("regras de conduta") }
         val shown = Screens.text(login)
         assertTrue(shown, shown.contains("regras de conduta da empresa") && shown.contains("Usamos cookies apenas"))
@@ -27,9 +27,8 @@ class TermsTest {
         Screens.settle(1000)
         assertFalse(sheet.isAdded)
 
-        val again = Screens.next(Robolectric.buildActivity(SplashActivity::class.java).setup().get())!!
+        val again = Screens.next(Robolectric.buildActivity(SplashActivity::class.java).setup().get()) as LoginActivity
         Screens.settle(1000)
-        assertTrue(again is LoginActivity)
         assertTrue(again.supportFragmentManager.fragments.none { it is LegalBottomSheetFragment })
     }
 }
