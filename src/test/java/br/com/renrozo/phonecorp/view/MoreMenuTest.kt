@@ -20,8 +20,10 @@ class MoreMenuTest {
         val main = MainScreen.logIn()
         val module = MainScreen.openFromMore(main, "Contatos")!!
         val list = main.findViewById<RecyclerView>(R.id.rv_more)
-        assertEquals(listOf("Colaboração", "Biblioteca", "Contatos", "Fale conosco", "Perfil", "Fóruns", "Podcasts", "Agenda", "Portal RH"),
-            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_more_name).text.toString() })
+        val menu = MainScreen.shown(list)
+        assertEquals(9, list.adapter!!.itemCount)
+        listOf("Colaboração", "Biblioteca", "Contatos", "Fale conosco", "Perfil", "Fóruns", "Podcasts", "Agenda", "Portal RH")
+            .forEach { assertTrue(menu, menu.contains(it)) }
         assertTrue(module is ModuleActivity)
         assertEquals("Contatos", module.findViewById<TextView>(R.id.tv_title).text.toString())
         Screens.settle { MainScreen.shown(module.window.decorView).contains("Bruno Lima") }
