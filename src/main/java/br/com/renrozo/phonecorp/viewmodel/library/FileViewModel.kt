@@ -6,8 +6,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import br.com.renrozo.phonecorp.models.LibraryContent
 import br.com.renrozo.phonecorp.common.exception.PhonecorpException
+import br.com.renrozo.phonecorp.models.LibraryContent
 import br.com.renrozo.phonecorp.models.Result
 import br.com.renrozo.phonecorp.repository.library.LibraryRepository
 import br.com.renrozo.phonecorp.util.FileUtils
@@ -102,8 +102,8 @@ class FileViewModel(application: Application) : AndroidViewModel(application) {
         downloadJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 downloaded.postValue(Result(data = FileUtils.download(file, progress)))
-            } catch (e: Exception) {
-                downloaded.postValue(Result(exception = e as? PhonecorpException ?: PhonecorpException(0, e.message)))
+            } catch (e: PhonecorpException) {
+                downloaded.postValue(Result(exception = e))
             }
         }
     }
@@ -121,8 +121,8 @@ class FileViewModel(application: Application) : AndroidViewModel(application) {
                 file.localUrl = null
                 repository.saveLibraryContent(file)
                 removedFromCache.postValue(Result(data = true))
-            } catch (e: Exception) {
-                removedFromCache.postValue(Result(exception = e as? PhonecorpException ?: PhonecorpException(0, e.message)))
+            } catch (e: PhonecorpException) {
+                removedFromCache.postValue(Result(exception = e))
             }
         }
     }
