@@ -47,7 +47,7 @@ class CommentsScreenTest {
         val result = shadowOf(comments)
         shadowOf(main).receiveResult(comments.intent, result.resultCode, result.resultIntent)
         assertTrue(Screens.settle {
-            Content.row(news, "Nova política de home office").findViewById<TextView>(R.id.tv_comments).text.toString() == "2 comentários"
+            Content.at(news, "Nova política de home office")?.findViewById<TextView>(R.id.tv_comments)?.text.toString() == "2 comentários"
         })
     }
 }

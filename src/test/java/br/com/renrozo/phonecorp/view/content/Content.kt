@@ -34,13 +34,30 @@ object Content {
         return fragment!!.requireView()
     }
 
-    /** The row (a list's item view) under [root] that shows [text], once a list shows it. */
+    /** The row (a list's item view) under [root] that shows [text], scrolling its lists down as a user does. */
     fun row(root: View, text: String, millis: Long = 8000): View {
+        val lists = mutableListOf<RecyclerView>()
+        lists(root, lists)
+        lists.forEach { it.scrollToPosition(0) }
         var found: View? = null
-        Screens.settle(millis) { found = find(root, text); found != null }
-        var view = found ?: throw AssertionError("no row shows \"$text\"")
+        Screens.settle(millis) {
+            found = at(root, text)
+            if (found == null) lists.forEach { it.scrollBy(0, it.height / 2) }
+            found != null
+        }
+        return found ?: throw AssertionError("no row shows \"$text\"")
+    }
+
+    /** The row under [root] that shows [text] now, or null. */
+    fun at(root: View, text: String): View? {
+        var view = find(root, text) ?: return null
         while (view.parent !is RecyclerView) view = view.parent as View
         return view
+    }
+
+    private fun lists(view: View, into: MutableList<RecyclerView>) {
+        if (view is RecyclerView) into += view
+        if (view is ViewGroup) for (i in 0 until view.childCount) lists(view.getChildAt(i), into)
     }
 
     /** The visible view under [root] that shows [text]. */

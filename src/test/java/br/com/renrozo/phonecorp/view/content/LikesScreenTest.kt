@@ -27,7 +27,7 @@ class LikesScreenTest {
         assertEquals("(2)", count.text.toString())
 
         card.findViewById<View>(R.id.container_likes).performClick()
-        assertTrue(Screens.settle { Content.row(news, "Nova política de home office").findViewById<TextView>(R.id.tv_liked).text.toString() == "(3)" })
+        assertTrue(Screens.settle { Content.at(news, "Nova política de home office")?.findViewById<TextView>(R.id.tv_liked)?.text.toString() == "(3)" })
 
         Content.row(news, "Nova política de home office").findViewById<View>(R.id.tv_liked).performClick()
         val likers = Screens.next(main)
