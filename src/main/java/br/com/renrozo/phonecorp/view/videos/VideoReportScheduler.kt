@@ -9,11 +9,13 @@ import java.util.concurrent.Executors
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 /**
@@ -31,7 +33,8 @@ class VideoReportScheduler(private val videoId: Int, private val interval: Int) 
         // 30000 ms.
         while (isActive) {
             // Report the video once playback has reached 30 seconds
-            if (Math.ceil(player.currentPosition.div(1000).toDouble()) >= 30) {
+            // ExoPlayer is read on its application (main) thread; from another thread it throws.
+            if (Math.ceil(withContext(Dispatchers.Main) { player.currentPosition }.div(1000).toDouble()) >= 30) {
                 ReportUtils.getsInstance(PhonecorpApplication.getInstance()).videoWatched(videoId)
                 Timber.d("Reporting video ID %d.", videoId)
 

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -51,7 +52,7 @@ object Content {
     /** The row under [root] that shows [text] now, or null. */
     fun at(root: View, text: String): View? {
         var view = find(root, text) ?: return null
-        while (view.parent !is RecyclerView) view = view.parent as View
+        while (view.parent !is RecyclerView) view = view.parent as? View ?: return null
         return view
     }
 
@@ -63,7 +64,7 @@ object Content {
     /** The visible view under [root] that shows [text]. */
     fun find(root: View, text: String): View? {
         if (root.visibility != View.VISIBLE) return null
-        if (root is TextView && root.text?.toString() == text) return root
+        if (root is TextView && root !is EditText && root.text?.toString() == text) return root
         if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
         return null
     }
