@@ -76,6 +76,32 @@ object Screens {
         return next(login) ?: login
     }
 
+    /** From the main screen: the last ("more") tab, then its row [name]; returns the module screen it opens. */
+    fun openMore(main: Activity, name: String): Activity {
+        main.findViewById<com.google.android.material.tabs.TabLayout>(br.com.renrozo.phonecorp.R.id.tab_modules).let { it.getTabAt(it.tabCount - 1)!!.select() }
+        val rows = main.findViewById<androidx.recyclerview.widget.RecyclerView>(br.com.renrozo.phonecorp.R.id.rv_more)
+        settle(3000) { (rows.adapter?.itemCount ?: 0) > 0 }
+        if (find(main.window.decorView, name) == null) rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        settle(500)
+        click(main, name)
+        return next(main)!!
+    }
+
+    /** Clicks the visible view that shows [text], or its nearest clickable parent. */
+    fun click(activity: Activity, text: String) {
+        var view: View? = find(activity.window.decorView, text) ?: throw AssertionError("not shown: $text")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+        settle(300)
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view is TextView && view.text?.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
     /** The visible texts of an activity (and of the dialog on top of it), one per line. */
     fun text(activity: Activity): String {
         val lines = mutableListOf<String>()
