@@ -1,0 +1,41 @@
+package br.com.renrozo.phonecorp.view.passwordupdate
+
+import android.content.Intent
+import android.widget.TextView
+import br.com.renrozo.phonecorp.R
+import br.com.renrozo.phonecorp.Screens
+import br.com.renrozo.phonecorp.view.SplashActivity
+import br.com.renrozo.phonecorp.view.main.MainActivity
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 9: a user the server requires to change password, opening the app from a notification (the
+ * launch with extras that MainActivity routes), gets the update screen; differing fields are
+ * refused, then the new password is saved.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PasswordUpdateTest {
+    @Before fun setUp() = Screens.freshStart()
+
+    @Test
+    fun theRequiredNewPasswordIsSaved() {
+        assertTrue(Screens.logIn("diego", "senha@2024") is MainActivity)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent().putExtra("mensagem", "Nova notícia")).setup().get()
+        val main = Screens.next(splash)!!
+        val screen = Screens.next(main)!!
+        assertTrue(screen.javaClass.name, screen is PasswordUpdateActivity)
+        screen.findViewById<TextView>(R.id.edit_password).text = "nova@2025"
+        screen.findViewById<TextView>(R.id.edit_confirm_password).text = "nova@2026"
+        screen.findViewById<TextView>(R.id.btn_update).performClick()
+        assertTrue(Screens.text(screen), Screens.settle { screen.getString(R.string.error_passwords_differ) in Screens.text(screen) })
+
+        screen.findViewById<TextView>(R.id.edit_confirm_password).text = "nova@2025"
+        screen.findViewById<TextView>(R.id.btn_update).performClick()
+        assertTrue(Screens.text(screen), Screens.settle { screen.getString(R.string.password_update_success) in Screens.text(screen) })
+    }
+}
