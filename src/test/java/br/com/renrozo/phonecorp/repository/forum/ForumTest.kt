@@ -115,7 +115,7 @@ class ForumTest {
         refused.topic.await()
         refused.deleteTopic()
         assertNotNull(refused.networkError.await())
-        assertTrue(refreshTopics().let { storedTopics() }.any { it.id == topic.id })
+        assertTrue(storedTopics().any { it.id == topic.id })
 
         logIn("ana", "secret")
         val owner = TopicDetailsViewModel(app, topic.id)
