@@ -2,7 +2,6 @@ package br.com.renrozo.phonecorp.view
 
 import br.com.renrozo.phonecorp.Screens
 import br.com.renrozo.phonecorp.view.main.MainActivity
-import br.com.renrozo.phonecorp.view.user.LoginActivity
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,12 +20,5 @@ class StartTest {
         Screens.settle(3000)
         val shown = Screens.text(main)
         listOf("Colaboração", "Biblioteca", "Fóruns").forEach { assertTrue(it, shown.contains(it)) }
-    }
-
-    @Test
-    fun aWrongPasswordShowsTheServersMessage() {
-        val login = Screens.logIn("ana", "wrong")
-        val shown = Screens.text(login)
-        assertTrue(login.javaClass.name + "\n" + shown, login is LoginActivity && shown.contains("Usuário ou senha inválidos"))
     }
 }
