@@ -8,7 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.platform.app.InstrumentationRegistry
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -73,13 +76,68 @@ object Screens {
         login.findViewById<TextView>(br.com.renrozo.phonecorp.R.id.edit_login).text = user
         login.findViewById<TextView>(br.com.renrozo.phonecorp.R.id.edit_password).text = password
         login.findViewById<View>(br.com.renrozo.phonecorp.R.id.btn_continue).performClick()
-        return next(login) ?: login
+        val shown = next(login) ?: return login
+        shown.findViewById<TabLayout?>(br.com.renrozo.phonecorp.R.id.tab_modules)?.let { tabs -> settle { tabs.tabCount > 0 } }
+        return shown
+    }
+
+    /** Selects the main screen's tab [index] (as a tap does) and returns its module fragment's view. */
+    inline fun <reified T : Fragment> tab(main: Activity, index: Int): View {
+        val tabs = main.findViewById<TabLayout>(br.com.renrozo.phonecorp.R.id.tab_modules)
+        settle(8000) { tabs.tabCount > index }
+        tabs.getTabAt(index)!!.select()
+        return fragment<T>(main)
+    }
+
+    /** The view of [activity]'s fragment [T], once it is created. */
+    inline fun <reified T : Fragment> fragment(activity: Activity): View {
+        var fragment: T? = null
+        settle(8000) {
+            fragment = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+            fragment?.view != null
+        }
+        return fragment!!.requireView()
+    }
+
+    /** The row (a list's item view) under [root] whose text starts with [text], scrolling its lists down as a user does. */
+    fun row(root: View, text: String, millis: Long = 8000): View {
+        val lists = mutableListOf<RecyclerView>()
+        lists(root, lists)
+        lists.forEach { it.scrollToPosition(0) }
+        var found: View? = null
+        settle(millis) {
+            found = at(root, text)
+            if (found == null) lists.forEach { it.scrollBy(0, it.height / 2) }
+            found != null
+        }
+        return found ?: throw AssertionError("no row shows \"$text\"")
+    }
+
+    /** The row under [root] whose text starts with [text] now, or null. */
+    fun at(root: View, text: String): View? {
+        var view = find(root, text, prefix = true) ?: return null
+        while (view.parent !is RecyclerView) view = view.parent as? View ?: return null
+        return view
+    }
+
+    private fun lists(view: View, into: MutableList<RecyclerView>) {
+        if (view is RecyclerView) into += view
+        if (view is ViewGroup) for (i in 0 until view.childCount) lists(view.getChildAt(i), into)
+    }
+
+    /** The texts under [view], laid out first so that lists bind their rows. */
+    fun shown(view: View): String {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, view.measuredHeight)
+        val lines = mutableListOf<String>()
+        collect(view, lines)
+        return lines.joinToString("\n")
     }
 
     /** From the main screen: the last ("more") tab, then its row [name]; returns the module screen it opens. */
     fun openMore(main: Activity, name: String): Activity {
-        main.findViewById<com.google.android.material.tabs.TabLayout>(br.com.renrozo.phonecorp.R.id.tab_modules).let { it.getTabAt(it.tabCount - 1)!!.select() }
-        val rows = main.findViewById<androidx.recyclerview.widget.RecyclerView>(br.com.renrozo.phonecorp.R.id.rv_more)
+        main.findViewById<TabLayout>(br.com.renrozo.phonecorp.R.id.tab_modules).let { it.getTabAt(it.tabCount - 1)!!.select() }
+        val rows = main.findViewById<RecyclerView>(br.com.renrozo.phonecorp.R.id.rv_more)
         settle(3000) { (rows.adapter?.itemCount ?: 0) > 0 }
         if (find(main.window.decorView, name) == null) rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         settle(500)
@@ -95,10 +153,11 @@ object Screens {
         settle(300)
     }
 
-    private fun find(view: View, text: String): View? {
+    /** The visible view under [view] that shows [text] (or, with [prefix], a text that starts with it). */
+    fun find(view: View, text: String, prefix: Boolean = false): View? {
         if (view.visibility != View.VISIBLE) return null
-        if (view is TextView && view.text?.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        if (view is TextView && view !is EditText && view.text?.toString()?.let { if (prefix) it.startsWith(text) else it == text } == true) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text, prefix)?.let { return it }
         return null
     }
 

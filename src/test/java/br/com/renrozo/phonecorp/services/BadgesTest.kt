@@ -1,11 +1,11 @@
 package br.com.renrozo.phonecorp.services
 
+import com.google.android.material.tabs.TabLayout
 import android.content.Context
 import android.view.View
 import android.widget.TextView
 import br.com.renrozo.phonecorp.R
 import br.com.renrozo.phonecorp.Screens
-import br.com.renrozo.phonecorp.view.main.MainScreen
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,8 +20,8 @@ class BadgesTest {
         Screens.freshStart()
         RuntimeEnvironment.getApplication().getSharedPreferences("swmintl.preference", Context.MODE_PRIVATE)
             .edit().putString("k_last_time_used", "2024-05-05 00:00:00").commit()
-        val main = MainScreen.logIn()
-        val tabs = MainScreen.tabs(main)
+        val main = Screens.logIn("ana", "secret")
+        val tabs = main.findViewById<TabLayout>(R.id.tab_modules)
         fun badge(i: Int) = tabs.getTabAt(i)!!.customView!!.findViewById<TextView>(R.id.tv_tab_badge)
         Screens.settle { badge(1).visibility == View.VISIBLE }
         // after 2024-05-05: news 2 and 3, video 12, poll 22

@@ -2,7 +2,6 @@ package br.com.renrozo.phonecorp.services
 
 import android.content.Context
 import br.com.renrozo.phonecorp.Screens
-import br.com.renrozo.phonecorp.view.main.MainScreen
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +15,7 @@ class LanguageTest {
     @Test
     fun theUsersLanguageFromTheServerIsTaken() {
         Screens.freshStart()
-        val main = MainScreen.logIn("diego", "senha@2024")
+        val main = Screens.logIn("diego", "senha@2024")
         Screens.settle { LanguageManager.getLanguage() == "es-es" }
         assertEquals("es-es", RuntimeEnvironment.getApplication().getSharedPreferences("swmintl.preference", Context.MODE_PRIVATE).getString("idioma.app", null))
         assertEquals(Locale("es", "ES"), main.resources.configuration.locales[0])

@@ -1,10 +1,11 @@
 package br.com.renrozo.phonecorp.services
 
+import br.com.renrozo.phonecorp.R
+import com.google.android.material.tabs.TabLayout
 import android.content.Intent
 import br.com.renrozo.phonecorp.Screens
 import br.com.renrozo.phonecorp.view.SplashActivity
 import br.com.renrozo.phonecorp.view.main.MainActivity
-import br.com.renrozo.phonecorp.view.main.MainScreen
 import br.com.renrozo.phonecorp.view.news.NewsDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,14 +21,14 @@ class NotificationRoutingTest {
     @Test
     fun aNewsPushOpensTheNews() {
         Screens.freshStart()
-        MainScreen.logIn()
+        Screens.logIn("ana", "secret")
         val push = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
             .putExtra("modulo", "noticia").putExtra("id", "3").putExtra("alertas_id", "5").putExtra("mensagem", "Confraternização")
         val main = Screens.next(Robolectric.buildActivity(SplashActivity::class.java, push).setup().get())!!
         assertTrue(main is MainActivity)
         val details = Screens.next(main)
         assertTrue(details?.javaClass?.name, details is NewsDetailsActivity)
-        assertEquals(1, MainScreen.tabs(main).selectedTabPosition)
+        assertEquals(1, main.findViewById<TabLayout>(R.id.tab_modules).selectedTabPosition)
         Screens.settle { Screens.text(details!!).contains("Confraternização de fim de semestre") }
         assertTrue(Screens.text(details!!), Screens.text(details).contains("Confraternização de fim de semestre"))
     }

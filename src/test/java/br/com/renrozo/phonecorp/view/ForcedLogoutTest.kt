@@ -2,7 +2,6 @@ package br.com.renrozo.phonecorp.view
 
 import br.com.renrozo.phonecorp.PhonecorpApplication
 import br.com.renrozo.phonecorp.Screens
-import br.com.renrozo.phonecorp.view.main.MainScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,13 +17,13 @@ class ForcedLogoutTest {
     @Test
     fun aSessionTheServerNoLongerKnowsLogsOut() {
         Screens.freshStart()
-        val main = MainScreen.logIn()
+        val main = Screens.logIn("ana", "secret")
         val token = PhonecorpApplication.mUser.token
         (URL("http://127.0.0.1:${Screens.server.port()}/api/logout").openConnection() as HttpURLConnection).apply {
             requestMethod = "POST"; doOutput = true; setRequestProperty("Authorization", token); outputStream.close()
         }.responseCode
         assertEquals(401, LogoutTest.profileCode(token))
-        val next = Screens.next(MainScreen.openFromMore(main, "Contatos"))
+        val next = Screens.next(Screens.openMore(main, "Contatos"))
         assertTrue(next?.javaClass?.name, next is SplashActivity)
         assertFalse(PhonecorpApplication.getInstance().isLogged)
     }

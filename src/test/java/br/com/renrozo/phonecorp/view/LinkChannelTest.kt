@@ -3,7 +3,6 @@ package br.com.renrozo.phonecorp.view
 import android.webkit.WebView
 import br.com.renrozo.phonecorp.R
 import br.com.renrozo.phonecorp.Screens
-import br.com.renrozo.phonecorp.view.main.MainScreen
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +15,7 @@ class LinkChannelTest {
     @Test
     fun thePortalOpensInTheAppsWebView() {
         Screens.freshStart()
-        val module = MainScreen.openFromMore(MainScreen.logIn(), "Portal RH")!!
+        val module = Screens.openMore(Screens.logIn("ana", "secret"), "Portal RH")!!
         Screens.settle { module.findViewById<WebView>(R.id.web_view)?.let { shadowOf(it).lastLoadedUrl } != null }
         assertEquals("https://rh.corp.example/portal", shadowOf(module.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
     }

@@ -4,7 +4,6 @@ import android.view.View
 import br.com.renrozo.phonecorp.PhonecorpApplication
 import br.com.renrozo.phonecorp.R
 import br.com.renrozo.phonecorp.Screens
-import br.com.renrozo.phonecorp.view.main.MainScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,10 +27,10 @@ class LogoutTest {
 
     @Test
     fun logoutFromTheProfileReturnsToTheStart() {
-        val main = MainScreen.logIn()
+        val main = Screens.logIn("ana", "secret")
         val token = PhonecorpApplication.mUser.token
         assertEquals(200, profileCode(token))
-        val profile = MainScreen.openFromMore(main, "Perfil")!!
+        val profile = Screens.openMore(main, "Perfil")!!
         Screens.settle(2000)
         profile.findViewById<View>(R.id.btn_logout).performClick()
         val splash = Screens.next(profile)

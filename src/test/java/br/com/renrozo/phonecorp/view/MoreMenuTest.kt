@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.renrozo.phonecorp.R
 import br.com.renrozo.phonecorp.Screens
-import br.com.renrozo.phonecorp.view.main.MainScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,16 +16,16 @@ class MoreMenuTest {
     @Test
     fun contactsOpenFromTheMoreMenu() {
         Screens.freshStart()
-        val main = MainScreen.logIn()
-        val module = MainScreen.openFromMore(main, "Contatos")!!
+        val main = Screens.logIn("ana", "secret")
+        val module = Screens.openMore(main, "Contatos")!!
         val list = main.findViewById<RecyclerView>(R.id.rv_more)
-        val menu = MainScreen.shown(list)
+        val menu = Screens.shown(list)
         assertEquals(9, list.adapter!!.itemCount)
         listOf("Colaboração", "Biblioteca", "Contatos", "Fale conosco", "Perfil", "Fóruns", "Podcasts", "Agenda", "Portal RH")
             .forEach { assertTrue(menu, menu.contains(it)) }
         assertTrue(module is ModuleActivity)
         assertEquals("Contatos", module.findViewById<TextView>(R.id.tv_title).text.toString())
-        Screens.settle { MainScreen.shown(module.window.decorView).contains("Bruno Lima") }
-        assertTrue(MainScreen.shown(module.window.decorView).contains("Bruno Lima"))
+        Screens.settle { Screens.shown(module.window.decorView).contains("Bruno Lima") }
+        assertTrue(Screens.shown(module.window.decorView).contains("Bruno Lima"))
     }
 }

@@ -27,11 +27,11 @@ class CommentsScreenTest {
     @Test
     fun aCommentIsPostedListedAndCounted() {
         val main = Screens.logIn("ana", "secret")
-        val news = Content.tab<NewsFragment>(main, 1)
-        Content.row(news, "Nova política de home office").findViewById<View>(R.id.container_comments).performClick()
+        val news = Screens.tab<NewsFragment>(main, 1)
+        Screens.row(news, "Nova política de home office").findViewById<View>(R.id.container_comments).performClick()
         val comments = Screens.next(main) as CommentsActivity
         val root = comments.window.decorView
-        Content.row(root, "Ótima notícia!")
+        Screens.row(root, "Ótima notícia!")
 
         val edit = comments.findViewById<EditText>(R.id.edit_comment)
         val send = comments.findViewById<View>(R.id.btn_send_comment)
@@ -39,7 +39,7 @@ class CommentsScreenTest {
         send.performClick()
         edit.setText("Parabéns à equipe")
         send.performClick()
-        Content.row(root, "Parabéns à equipe")
+        Screens.row(root, "Parabéns à equipe")
         Screens.settle(1000)
         assertEquals(2, comments.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_comments).adapter!!.itemCount)
 
@@ -47,7 +47,7 @@ class CommentsScreenTest {
         val result = shadowOf(comments)
         shadowOf(main).receiveResult(comments.intent, result.resultCode, result.resultIntent)
         assertTrue(Screens.settle {
-            Content.at(news, "Nova política de home office")?.findViewById<TextView>(R.id.tv_comments)?.text.toString() == "2 comentários"
+            Screens.at(news, "Nova política de home office")?.findViewById<TextView>(R.id.tv_comments)?.text.toString() == "2 comentários"
         })
     }
 }

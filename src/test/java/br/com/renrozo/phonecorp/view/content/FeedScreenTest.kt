@@ -17,10 +17,10 @@ class FeedScreenTest {
     @Test
     fun feedShowsEveryModulesCardsAndOpensANews() {
         val main = Screens.logIn("ana", "secret")
-        val feed = Content.tab<FeedFragment>(main, 0)
-        Content.row(feed, "Você usa o transporte fretado?")
-        Content.row(feed, "Mensagem da diretoria")
-        val news = Content.row(feed, "Confraternização de fim de semestre")
+        val feed = Screens.tab<FeedFragment>(main, 0)
+        Screens.row(feed, "Você usa o transporte fretado?")
+        Screens.row(feed, "Mensagem da diretoria")
+        val news = Screens.row(feed, "Confraternização de fim de semestre")
 
         news.performClick()
         val details = Screens.next(main)

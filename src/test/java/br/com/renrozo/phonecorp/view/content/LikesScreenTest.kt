@@ -21,17 +21,17 @@ class LikesScreenTest {
     @Test
     fun aLikeOnACardShowsInItsCountAndItsLikers() {
         val main = Screens.logIn("ana", "secret")
-        val news = Content.tab<NewsFragment>(main, 1)
-        val card = Content.row(news, "Nova política de home office")
+        val news = Screens.tab<NewsFragment>(main, 1)
+        val card = Screens.row(news, "Nova política de home office")
         val count = card.findViewById<TextView>(R.id.tv_liked)
         assertEquals("(2)", count.text.toString())
 
         card.findViewById<View>(R.id.container_likes).performClick()
-        assertTrue(Screens.settle { Content.at(news, "Nova política de home office")?.findViewById<TextView>(R.id.tv_liked)?.text.toString() == "(3)" })
+        assertTrue(Screens.settle { Screens.at(news, "Nova política de home office")?.findViewById<TextView>(R.id.tv_liked)?.text.toString() == "(3)" })
 
-        Content.row(news, "Nova política de home office").findViewById<View>(R.id.tv_liked).performClick()
+        Screens.row(news, "Nova política de home office").findViewById<View>(R.id.tv_liked).performClick()
         val likers = Screens.next(main)
         assertTrue(likers is LikesActivity)
-        listOf("Ana Souza", "Bruno Lima", "Carla Mendes").forEach { Content.row(likers!!.window.decorView, it) }
+        listOf("Ana Souza", "Bruno Lima", "Carla Mendes").forEach { Screens.row(likers!!.window.decorView, it) }
     }
 }

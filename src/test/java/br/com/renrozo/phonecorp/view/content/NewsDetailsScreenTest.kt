@@ -25,7 +25,7 @@ class NewsDetailsScreenTest {
     @Test
     fun newsIsReadLikedSharedAndZoomed() {
         val main = Screens.logIn("ana", "secret")
-        Content.row(Content.tab<NewsFragment>(main, 1), "Nova política de home office").performClick()
+        Screens.row(Screens.tab<NewsFragment>(main, 1), "Nova política de home office").performClick()
         val details = Screens.next(main) as NewsDetailsActivity
         Screens.settle(3000) { Screens.text(details).contains("Equipe de RH apresenta a política") }
         assertTrue(Screens.text(details).contains("Nova política de home office"))

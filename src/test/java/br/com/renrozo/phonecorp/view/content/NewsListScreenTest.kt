@@ -18,10 +18,10 @@ class NewsListScreenTest {
     @Test
     fun newsTabListsTheNews() {
         val main = Screens.logIn("ana", "secret")
-        val news = Content.tab<NewsFragment>(main, 1)
-        Content.row(news, "Confraternização de fim de semestre")
-        Content.row(news, "Migração do e-mail concluída")
-        val first = Content.row(news, "Nova política de home office")
+        val news = Screens.tab<NewsFragment>(main, 1)
+        Screens.row(news, "Confraternização de fim de semestre")
+        Screens.row(news, "Migração do e-mail concluída")
+        val first = Screens.row(news, "Nova política de home office")
         assertEquals("1 comentários", first.findViewById<TextView>(R.id.tv_comments).text.toString())
     }
 }

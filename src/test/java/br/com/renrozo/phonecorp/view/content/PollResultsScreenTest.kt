@@ -19,11 +19,11 @@ class PollResultsScreenTest {
     @Test
     fun resultsShowEachAnswersVotes() {
         val main = Screens.logIn("ana", "secret")
-        val polls = Content.tab<PollsFragment>(main, 3)
-        Content.row(polls, "Qual o melhor dia para a confraternização?").findViewById<Button>(R.id.btn_results).performClick()
+        val polls = Screens.tab<PollsFragment>(main, 3)
+        Screens.row(polls, "Qual o melhor dia para a confraternização?").findViewById<Button>(R.id.btn_results).performClick()
         val results = Screens.next(main) as PollResultsActivity
         val root = results.window.decorView
-        Content.row(root, "Sexta-feira")
+        Screens.row(root, "Sexta-feira")
         Screens.settle(1500)
         val shown = Screens.text(results)
         assertTrue(shown, shown.contains("Total de votos: 2"))

@@ -22,11 +22,11 @@ class PollVoteScreenTest {
     @Test
     fun aVoteIsCountedAndASecondRefused() {
         val main = Screens.logIn("ana", "secret")
-        val polls = Content.tab<PollsFragment>(main, 3)
-        Content.row(polls, "Você usa o transporte fretado?").findViewById<Button>(R.id.btn_vote).performClick()
+        val polls = Screens.tab<PollsFragment>(main, 3)
+        Screens.row(polls, "Você usa o transporte fretado?").findViewById<Button>(R.id.btn_vote).performClick()
         val vote = Screens.next(main) as PollVoteActivity
         val voteButton = vote.findViewById<Button>(R.id.btn_vote)
-        Content.row(vote.window.decorView, "Sim").performClick()
+        Screens.row(vote.window.decorView, "Sim").performClick()
         Screens.settle(500)
         voteButton.performClick()
         assertTrue(Screens.settle { vote.isFinishing })
@@ -34,7 +34,7 @@ class PollVoteScreenTest {
         val result = shadowOf(vote)
         shadowOf(main).receiveResult(vote.intent, result.resultCode, result.resultIntent)
         Screens.settle(1000)
-        val card = Content.row(polls, "Você usa o transporte fretado?").findViewById<Button>(R.id.btn_vote)
+        val card = Screens.row(polls, "Você usa o transporte fretado?").findViewById<Button>(R.id.btn_vote)
         assertEquals("Você já votou nesta enquete", card.text.toString())
         assertFalse(card.isEnabled)
     }

@@ -19,9 +19,9 @@ class PollsScreenTest {
     @Test
     fun pollsTabListsThePolls() {
         val main = Screens.logIn("ana", "secret")
-        val polls = Content.tab<PollsFragment>(main, 3)
-        val open = Content.row(polls, "Qual o melhor dia para a confraternização?")
-        val hidden = Content.row(polls, "Você usa o transporte fretado?")
+        val polls = Screens.tab<PollsFragment>(main, 3)
+        val open = Screens.row(polls, "Qual o melhor dia para a confraternização?")
+        val hidden = Screens.row(polls, "Você usa o transporte fretado?")
         assertTrue(open.findViewById<Button>(R.id.btn_vote).isEnabled)
         assertTrue(open.findViewById<Button>(R.id.btn_results).isEnabled)
         assertTrue(hidden.findViewById<Button>(R.id.btn_vote).isEnabled)

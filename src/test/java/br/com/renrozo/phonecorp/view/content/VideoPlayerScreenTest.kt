@@ -23,7 +23,7 @@ class VideoPlayerScreenTest {
     @Test
     fun theNativePlayerReportsTheVideoWatchedAt30Seconds() {
         val main = Screens.logIn("ana", "secret")
-        Content.row(Content.tab<VideosFragment>(main, 2), "Treinamento de segurança").performClick()
+        Screens.row(Screens.tab<VideosFragment>(main, 2), "Treinamento de segurança").performClick()
         val player = Screens.next(main)
         assertTrue(player is VideoPlayerActivity)
         Content.offline()

@@ -15,8 +15,8 @@ class VideosScreenTest {
     @Test
     fun videosTabListsTheVideos() {
         val main = Screens.logIn("ana", "secret")
-        val videos = Content.tab<VideosFragment>(main, 2)
-        Content.row(videos, "Treinamento de segurança")
-        Content.row(videos, "Mensagem da diretoria")
+        val videos = Screens.tab<VideosFragment>(main, 2)
+        Screens.row(videos, "Treinamento de segurança")
+        Screens.row(videos, "Mensagem da diretoria")
     }
 }

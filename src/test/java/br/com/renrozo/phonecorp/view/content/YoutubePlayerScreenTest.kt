@@ -24,7 +24,7 @@ class YoutubePlayerScreenTest {
     @Test
     fun theYoutubeScreenOpensAndReportsTheVideoWatched() {
         val main = Screens.logIn("ana", "secret")
-        Content.row(Content.tab<VideosFragment>(main, 2), "Mensagem da diretoria").performClick()
+        Screens.row(Screens.tab<VideosFragment>(main, 2), "Mensagem da diretoria").performClick()
         val player = Screens.next(main)
         assertTrue(player is YoutubePlayerActivity)
         assertFalse(player!!.isFinishing)

@@ -1,7 +1,6 @@
 package br.com.renrozo.phonecorp.view.forum
 
 import br.com.renrozo.phonecorp.Screens
-import br.com.renrozo.phonecorp.view.MainTab
 
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -17,8 +16,8 @@ class ForumTabScreenTest {
     @Test
     fun theTabListsTheUsersTopics() {
         val main = Screens.logIn("ana", "secret")
-        val (_, tab) = MainTab.open<ForumFragment>(main, "Fóruns")
-        MainTab.row(tab, "Projeto Intranet")
-        assertNull(MainTab.find(tab, "Vendas Sul"))
+        val tab = Screens.fragment<ForumFragment>(Screens.openMore(main, "Fóruns"))
+        Screens.row(tab, "Projeto Intranet")
+        assertNull(Screens.find(tab, "Vendas Sul", prefix = true))
     }
 }

@@ -1,7 +1,6 @@
 package br.com.renrozo.phonecorp.view.forum
 
 import br.com.renrozo.phonecorp.Screens
-import br.com.renrozo.phonecorp.view.MainTab
 
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,12 +16,13 @@ class TopicMessagesScreenTest {
     @Test
     fun aTopicShowsItsMessages() {
         val main = Screens.logIn("ana", "secret")
-        val (module, tab) = MainTab.open<ForumFragment>(main, "Fóruns")
-        MainTab.row(tab, "Projeto Intranet").performClick()
+        val module = Screens.openMore(main, "Fóruns")
+        val tab = Screens.fragment<ForumFragment>(module)
+        Screens.row(tab, "Projeto Intranet").performClick()
         val messages = Screens.next(module)!!
         assertTrue(messages is TopicMessagesActivity)
         val root = messages.window.decorView
-        MainTab.row(root, "Pessoal, o layout novo está no ar.")
-        MainTab.row(root, "Ficou ótimo!")
+        Screens.row(root, "Pessoal, o layout novo está no ar.")
+        Screens.row(root, "Ficou ótimo!")
     }
 }

@@ -1,5 +1,6 @@
 package br.com.renrozo.phonecorp.view.main
 
+import com.google.android.material.tabs.TabLayout
 import android.widget.TextView
 import br.com.renrozo.phonecorp.R
 import br.com.renrozo.phonecorp.Screens
@@ -16,13 +17,12 @@ class MainTabsTest {
     @Test
     fun theVideosTabShowsTheServersVideos() {
         Screens.freshStart()
-        val main = MainScreen.logIn()
-        assertEquals(5, MainScreen.tabs(main).tabCount)
-        MainScreen.tabs(main).getTabAt(2)!!.select()
-        val page = main.supportFragmentManager.fragments.first { it is VideosFragment }
-        Screens.settle { MainScreen.shown(page.requireView()).contains("Treinamento de segurança") }
+        val main = Screens.logIn("ana", "secret")
+        assertEquals(5, main.findViewById<TabLayout>(R.id.tab_modules).tabCount)
+        val page = Screens.tab<VideosFragment>(main, 2)
+        Screens.settle { Screens.shown(page).contains("Treinamento de segurança") }
         assertEquals("Vídeos", main.findViewById<TextView>(R.id.tv_title).text.toString())
-        val shown = MainScreen.shown(page.requireView())
+        val shown = Screens.shown(page)
         assertTrue(shown, shown.contains("Treinamento de segurança") && shown.contains("Mensagem da diretoria"))
     }
 }

@@ -18,19 +18,19 @@ class SectionFilterTest {
     @Test
     fun choosingASectionFiltersTheFeed() {
         Screens.freshStart()
-        val main = MainScreen.logIn()
-        val feed = main.supportFragmentManager.fragments.first { it is FeedFragment }
-        Screens.settle { MainScreen.shown(feed.requireView()).contains("Nova política de home office") }
+        val main = Screens.logIn("ana", "secret")
+        val feed = Screens.tab<FeedFragment>(main, 0)
+        Screens.settle { Screens.shown(feed).contains("Nova política de home office") }
         val filter = main.findViewById<View>(R.id.iv_main_filter)
         Screens.settle { filter.visibility == View.VISIBLE }
         filter.performClick()
         Screens.settle(2000)
         val list = find(main.window.decorView) { it is ListView } as ListView
-        MainScreen.shown(list)
-        val row = (0 until list.childCount).first { MainScreen.shown(list.getChildAt(it)).contains("Tecnologia") }
+        Screens.shown(list)
+        val row = (0 until list.childCount).first { Screens.shown(list.getChildAt(it)).contains("Tecnologia") }
         list.performItemClick(list.getChildAt(row), row, list.adapter.getItemId(row))
-        Screens.settle { !MainScreen.shown(feed.requireView()).contains("Nova política de home office") }
-        val shown = MainScreen.shown(feed.requireView())
+        Screens.settle { !Screens.shown(feed).contains("Nova política de home office") }
+        val shown = Screens.shown(feed)
         assertTrue(shown, shown.contains("Migração do e-mail concluída"))
         assertFalse(shown, shown.contains("Nova política de home office"))
     }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import br.com.renrozo.phonecorp.R
 import br.com.renrozo.phonecorp.Screens
-import br.com.renrozo.phonecorp.view.MainTab
 
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,7 +26,8 @@ class CreatePostScreenTest {
     @Test
     fun aTypedPostIsSentAndListed() {
         val main = Screens.logIn("ana", "secret")
-        val (module, tab) = MainTab.open<PostFragment>(main, "Colaboração")
+        val module = Screens.openMore(main, "Colaboração")
+        val tab = Screens.fragment<PostFragment>(module)
         val fab = tab.findViewById<android.view.View>(R.id.fab_new_post)
         Screens.settle(8000) { fab.isShown }
         fab.performClick()
@@ -45,6 +45,6 @@ class CreatePostScreenTest {
         // The reloaded list keeps its first row in view; the new post is above it, as the user scrolls up.
         Screens.settle(3000) { tab.findViewById<RecyclerView>(R.id.rv_feed).adapter?.itemCount == 3 }
         tab.findViewById<RecyclerView>(R.id.rv_feed).scrollToPosition(0)
-        MainTab.row(tab, "Quem topa um café às 16h?")
+        Screens.row(tab, "Quem topa um café às 16h?")
     }
 }

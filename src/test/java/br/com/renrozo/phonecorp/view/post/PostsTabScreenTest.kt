@@ -4,7 +4,6 @@ import android.widget.TextView
 
 import br.com.renrozo.phonecorp.R
 import br.com.renrozo.phonecorp.Screens
-import br.com.renrozo.phonecorp.view.MainTab
 
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,13 +19,13 @@ class PostsTabScreenTest {
     @Test
     fun theTabListsThePostsAndALikeCounts() {
         val main = Screens.logIn("ana", "secret")
-        val (_, tab) = MainTab.open<PostFragment>(main, "Colaboração")
-        MainTab.row(tab, "Bom dia a todos!")
-        val post = MainTab.row(tab, "Alguém tem indicação de curso de Kotlin?")
+        val tab = Screens.fragment<PostFragment>(Screens.openMore(main, "Colaboração"))
+        Screens.row(tab, "Bom dia a todos!")
+        val post = Screens.row(tab, "Alguém tem indicação de curso de Kotlin?")
         val before = post.findViewById<TextView>(R.id.tv_liked).text.toString()
         post.findViewById<android.view.View>(R.id.container_likes).performClick()
         assertTrue(before, Screens.settle(8000) {
-            MainTab.row(tab, "Alguém tem indicação").findViewById<TextView>(R.id.tv_liked).text.toString() != before
+            Screens.row(tab, "Alguém tem indicação").findViewById<TextView>(R.id.tv_liked).text.toString() != before
         })
     }
 }
