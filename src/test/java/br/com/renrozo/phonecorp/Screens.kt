@@ -71,8 +71,10 @@ object Screens {
 
     /** From the launcher activity through the login screen: types [user] and [password] and continues. */
     fun logIn(user: String, password: String): Activity {
-        val splash = Robolectric.buildActivity(br.com.renrozo.phonecorp.view.SplashActivity::class.java).setup().get()
-        val login = next(splash)!!
+        val start = Robolectric.buildActivity(br.com.renrozo.phonecorp.view.SplashActivity::class.java).setup()
+        val login = next(start.get())!!
+        // The system destroys the finished splash; left resumed, it would answer a second configuration.
+        start.pause().stop().destroy()
         login.findViewById<TextView>(br.com.renrozo.phonecorp.R.id.edit_login).text = user
         login.findViewById<TextView>(br.com.renrozo.phonecorp.R.id.edit_password).text = password
         login.findViewById<View>(br.com.renrozo.phonecorp.R.id.btn_continue).performClick()

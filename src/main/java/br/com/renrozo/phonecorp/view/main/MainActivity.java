@@ -55,6 +55,7 @@ import br.com.renrozo.phonecorp.view.polls.PollVoteActivity;
 import br.com.renrozo.phonecorp.view.polls.PollsFragment;
 import br.com.renrozo.phonecorp.view.post.PostFragment;
 import br.com.renrozo.phonecorp.view.user.ProfileFragment;
+import br.com.renrozo.phonecorp.view.user.RequestEmailActivity;
 import br.com.renrozo.phonecorp.view.videos.VideoPlayerActivity;
 import br.com.renrozo.phonecorp.view.videos.VideosFragment;
 import br.com.renrozo.phonecorp.view.videos.YoutubePlayerActivity;
@@ -1119,6 +1120,7 @@ public class MainActivity extends BaseActivity implements ModuleTabHolder.Module
     }
 
     private void observeEmail(Boolean hasEmail) {
+        if (!hasEmail) startActivity(new Intent(this, RequestEmailActivity.class));
     }
 
 
