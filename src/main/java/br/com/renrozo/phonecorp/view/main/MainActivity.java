@@ -893,7 +893,9 @@ public class MainActivity extends BaseActivity implements ModuleTabHolder.Module
     }
 
     private void postLiked(Intent data) {
-        ((PostFragment) adapter.instantiateItem(pagerModules, pagerModules.getCurrentItem())).postLiked(data);
+        // The details may have been opened from the module screen, over another current page.
+        Object page = adapter.instantiateItem(pagerModules, pagerModules.getCurrentItem());
+        if (page instanceof PostFragment) ((PostFragment) page).postLiked(data);
     }
 
     @Override
