@@ -43,7 +43,7 @@ class CreatePostScreenTest {
         shadowOf(module).receiveResult(Intent(module, CreatePostActivity::class.java), shadow.resultCode, shadow.resultIntent)
         assertTrue(shadow.resultCode == Activity.RESULT_OK)
         // The reloaded list keeps its first row in view; the new post is above it, as the user scrolls up.
-        Screens.settle(3000) { tab.findViewById<RecyclerView>(R.id.rv_feed).adapter?.itemCount == 3 }
+        Screens.settle(3000) { tab.findViewById<RecyclerView>(R.id.rv_feed).adapter?.itemCount == 4 }
         tab.findViewById<RecyclerView>(R.id.rv_feed).scrollToPosition(0)
         Screens.row(tab, "Quem topa um café às 16h?")
     }
