@@ -64,7 +64,6 @@ public class ModuleActivity extends BaseActivity {
 
     private ImageZoomHelper zoomHelper;
     private BroadcastReceiver podcastReceiver;
-    private BroadcastReceiver postChangeReceiver;
     private ModuleViewModel vm;
     private ModuleFragment fragment;
 
@@ -468,16 +467,6 @@ public class ModuleActivity extends BaseActivity {
             };
 
         registerReceiver(podcastReceiver, new IntentFilter("podcast_overlay_action"));
-        // A like given on the details of a post of this screen's list (PostDetailsActivity) comes back to the list.
-        if (postChangeReceiver == null)
-            postChangeReceiver = new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    if (fragment instanceof PostFragment && "like".equals(intent.getStringExtra("POST_CHANGE")))
-                        ((PostFragment) fragment).postLiked(intent);
-                }
-            };
-        registerReceiver(postChangeReceiver, new IntentFilter("POST_CHANGE"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -556,7 +545,6 @@ public class ModuleActivity extends BaseActivity {
     protected void onDestroy() {
         // Unregisters the receiver that onResume registers.
         unregisterReceiver(podcastReceiver);
-        if (postChangeReceiver != null) unregisterReceiver(postChangeReceiver);
         super.onDestroy();
     }
 
