@@ -1,0 +1,39 @@
+package br.com.renrozo.phonecorp.view.audioplayer
+
+import android.Manifest
+
+import br.com.renrozo.phonecorp.Screens
+
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 31: an audio file tapped in the library is downloaded by the file screen and plays from that
+ * copy in the audio player, which shows its name, description and length.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AudioPlayerScreenTest {
+    @Before fun setUp() {
+        Screens.freshStart()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    @Test
+    fun anAudioFilePlaysFromItsDownloadedCopy() {
+        val library = Screens.openMore(Screens.logIn("ana", "secret"), "Biblioteca")
+        Screens.settle(8000) { Screens.find(library.window.decorView, "Boas-vindas") != null }
+        Screens.click(library, "Boas-vindas")
+
+        val player = Screens.next(Screens.next(library)!!, 10000) as AudioPlayerActivity
+        assertTrue(Screens.settle(8000) { player.player.isPlaying })
+        val shown = Screens.text(player)
+        listOf("Boas-vindas", "Áudio de boas-vindas", "00:05").forEach { assertTrue(shown, shown.contains(it)) }
+        assertTrue(player.player.currentMediaItem!!.playbackProperties!!.uri.toString().startsWith("/"))
+    }
+}
