@@ -23,7 +23,6 @@ import br.com.renrozo.phonecorp.repository.post.PostsTest.Companion.await
 import br.com.renrozo.phonecorp.repository.post.PostsTest.Companion.logIn
 import br.com.renrozo.phonecorp.util.CameraUtil
 import br.com.renrozo.phonecorp.util.ResourceUtils
-import br.com.renrozo.phonecorp.viewmodel.forum.CreateTopicViewModel
 import br.com.renrozo.phonecorp.viewmodel.forum.PostMessageViewModel
 import br.com.renrozo.phonecorp.viewmodel.forum.TopicDetailsViewModel
 import br.com.renrozo.phonecorp.viewmodel.forum.TopicMessagesViewModel
@@ -46,9 +45,9 @@ import org.robolectric.RuntimeEnvironment
 import stubs.server.StubServer
 
 /**
- * Jobs 40-44 through the view models and mediators against the replacement server: a topic with a
- * participant and an image, listed in pages of 15, deleted by its owner only; a message with a
- * photo posted, edited, listed and deleted.
+ * Jobs 40-44 through the view models and mediators against the replacement server: topics listed in
+ * pages of 15, a topic's delete refused to a participant who doesn't own it; a message posted and
+ * deleted. (Creating and editing topics and messages, and the owner's delete, go through the screens.)
  */
 @OptIn(ExperimentalPagingApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -81,18 +80,11 @@ class ForumTest {
     }
 
     @Test
-    fun aTopicAndAMessageGoTheirWay() {
+    fun topicsComeInPagesAndOnlyTheOwnerMayDelete() {
         server = StubSession.start("ana", "secret")
         val bruno = TopicUser(2, "Bruno Lima", null, null, "bruno", false)
-        val create = CreateTopicViewModel(app, null)
-        create.topic.await().name = "Viagem de fim de ano"
-        create.storeTempFile(photo())
-        create.onPictureTaken()
-        create.thumbNail.await()
-        create.createTopic(listOf(bruno))
-        assertTrue(create.success.await())
 
-        // With the seed topic and 15 more, ana's topics fill one page of 15 and two more.
+        // With the seed topic and 15 more, ana's topics fill one page of 15 and one more.
         val base64 = ResourceUtils.convertFileToBase64(photo())
         runBlocking {
             repeat(15) { ForumRepository(app, db).createTopic(Topic(null, "Tópico $it", null, null, null, null, null, listOf(bruno), null), base64) }
@@ -103,11 +95,10 @@ class ForumTest {
         val page = PagingSource.LoadResult.Page<Int, DatabaseTopic>(firstPage, null, null)
         val appended = runBlocking { ForumRemoteMediator(db).load(LoadType.APPEND, PagingState(listOf(page), null, config, 0)) }
         assertTrue((appended as MediatorResult.Success).endOfPaginationReached)
-        val topic = storedTopics().also { assertEquals(17, it.size) }.single { it.name == "Viagem de fim de ano" }
+        val topic = storedTopics().also { assertEquals(16, it.size) }.single { it.name == "Tópico 0" }
         assertEquals(listOf("ana", "bruno"), topic.users!!.map { it.login })
-        assertTrue(topic.image!!.url!!.startsWith("http"))
 
-        aMessageWithAPhotoIsPostedEditedListedAndDeleted(topic.id)
+        aMessageIsPostedAndDeleted(topic.id)
 
         logIn("bruno", "123456")
         val refused = TopicDetailsViewModel(app, topic.id)
@@ -116,39 +107,17 @@ class ForumTest {
         refused.deleteTopic()
         assertNotNull(refused.networkError.await())
         assertTrue(storedTopics().any { it.id == topic.id })
-
-        logIn("ana", "secret")
-        val owner = TopicDetailsViewModel(app, topic.id)
-        owner.setCurrentTopic()
-        owner.topic.await()
-        owner.deleteTopic()
-        assertTrue(owner.success.await())
-        refreshTopics()
-        assertFalse(storedTopics().any { it.id == topic.id })
     }
 
-    private fun aMessageWithAPhotoIsPostedEditedListedAndDeleted(topicId: Int) {
+    private fun aMessageIsPostedAndDeleted(topicId: Int) {
         val post = PostMessageViewModel(app, topicId, null)
         post.message.await().text = "Fotos da reunião"
-        post.storeTempFile(photo())
-        post.onPictureTaken()
-        post.thumbnail.await()
         post.sendMessage()
         assertTrue(post.success.await())
         val sent = storedMessages(topicId).first()
         assertEquals("Fotos da reunião", sent.text)
-        val url = sent.file!!.url!!
-        assertTrue(sent.file!!.mimeType!!.startsWith("image/"))
 
-        val edit = PostMessageViewModel(app, topicId, sent.id)
-        edit.message.await().text = "Fotos da reunião de hoje"
-        edit.sendMessage()
-        assertTrue(edit.success.await())
-        val edited = storedMessages(topicId).first { it.id == sent.id }
-        assertEquals("Fotos da reunião de hoje", edited.text)
-        assertEquals(url, edited.file!!.url)
-
-        TopicMessagesViewModel(app, topicId).deleteMessage(edited.asDomainModel())
+        TopicMessagesViewModel(app, topicId).deleteMessage(sent.asDomainModel())
         assertTrue(Screens.settle(10000) { runBlocking { db.topicMessagesDAO().findById(sent.id) } == null })
         assertNull(storedMessages(topicId).firstOrNull { it.id == sent.id })
     }
