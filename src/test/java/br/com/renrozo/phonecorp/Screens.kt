@@ -72,9 +72,11 @@ object Screens {
     /** From the launcher activity through the login screen: types [user] and [password] and continues. */
     fun logIn(user: String, password: String): Activity {
         val start = Robolectric.buildActivity(br.com.renrozo.phonecorp.view.SplashActivity::class.java).setup()
-        val login = next(start.get())!!
+        var login = next(start.get())!!
         // The system destroys the finished splash; left resumed, it would answer a second configuration.
         start.pause().stop().destroy()
+        // One it answered meanwhile started the login again, clearing the task: that one is shown.
+        next(login, 1000)?.let { login = it }
         login.findViewById<TextView>(br.com.renrozo.phonecorp.R.id.edit_login).text = user
         login.findViewById<TextView>(br.com.renrozo.phonecorp.R.id.edit_password).text = password
         login.findViewById<View>(br.com.renrozo.phonecorp.R.id.btn_continue).performClick()

@@ -4,8 +4,12 @@ import android.content.Intent
 import android.widget.TextView
 import br.com.renrozo.phonecorp.R
 import br.com.renrozo.phonecorp.Screens
+import br.com.renrozo.phonecorp.old.app.services.rest.APIParams
+import br.com.renrozo.phonecorp.data.network.service.PhonecorpApi
 import br.com.renrozo.phonecorp.view.SplashActivity
 import br.com.renrozo.phonecorp.view.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -16,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 9: a user the server requires to change password, opening the app from a notification (the
  * launch with extras that MainActivity routes), gets the update screen; differing fields are
- * refused, then the new password is saved.
+ * refused, then the new password is saved and no longer required.
  */
 @RunWith(RobolectricTestRunner::class)
 class PasswordUpdateTest {
@@ -37,5 +41,6 @@ class PasswordUpdateTest {
         screen.findViewById<TextView>(R.id.edit_confirm_password).text = "nova@2025"
         screen.findViewById<TextView>(R.id.btn_update).performClick()
         assertTrue(Screens.text(screen), Screens.settle { screen.getString(R.string.password_update_success) in Screens.text(screen) })
+        assertFalse(runBlocking { PhonecorpApi.retrofitService().getConfiguration(APIParams()).requirePasswordChange })
     }
 }
