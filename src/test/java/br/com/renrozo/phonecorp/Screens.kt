@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -155,6 +156,17 @@ object Screens {
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
         settle(300)
+    }
+
+    /** Taps the item showing [text] of the grid or list menu on screen (the attach sheet's "Galeria", say). */
+    fun option(activity: Activity, text: String) {
+        settle(500)
+        var item = find(activity.window.decorView, text) ?: throw AssertionError("not shown: $text")
+        while (item.parent !is AdapterView<*>) item = item.parent as View
+        val grid = item.parent as AdapterView<*>
+        val position = grid.getPositionForView(item)
+        grid.performItemClick(item, position, grid.getItemIdAtPosition(position))
+        settle(500)
     }
 
     /** The visible view under [view] that shows [text] (or, with [prefix], a text that starts with it). */

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
-import android.widget.AdapterView
 import android.widget.TextView
 
 import br.com.renrozo.phonecorp.R
@@ -50,7 +49,7 @@ class CreateTopicScreenTest {
         shadowOf(create).receiveResult(Intent(create, SelectUserActivity::class.java), Activity.RESULT_OK, shadowOf(picker).resultIntent)
 
         create.findViewById<View>(R.id.iv_image).performClick()
-        pick(create, create.getString(R.string.take_gallery))
+        Screens.option(create, create.getString(R.string.take_gallery))
         val photo = File(app.cacheDir, "praia.jpg")
         photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(create).receiveResult(shadowOf(create).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
@@ -80,16 +79,5 @@ class CreateTopicScreenTest {
         edit.findViewById<View>(R.id.btn_create).performClick()
         assertTrue(Screens.text(edit), Screens.settle(10000) { edit.isFinishing })
         Screens.row(tab, "Viagem de fim de ano 2026")
-    }
-
-    /** Taps the option [text] of the picture's grid menu. */
-    private fun pick(activity: Activity, text: String) {
-        Screens.settle(500)
-        var item = Screens.find(activity.window.decorView, text)!!
-        while (item.parent !is AdapterView<*>) item = item.parent as View
-        val grid = item.parent as AdapterView<*>
-        val position = grid.getPositionForView(item)
-        grid.performItemClick(item, position, grid.getItemIdAtPosition(position))
-        Screens.settle(300)
     }
 }

@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.webkit.MimeTypeMap
-import android.widget.AdapterView
 import android.widget.TextView
 
 import br.com.renrozo.phonecorp.R
@@ -52,7 +51,7 @@ class PostMessageScreenTest {
 
         post.findViewById<TextView>(R.id.edit_message).text = "Fotos da reunião de hoje."
         Screens.click(post, post.getString(R.string.forum_add_file))
-        pick(post, post.getString(R.string.take_gallery))
+        Screens.option(post, post.getString(R.string.take_gallery))
         val photo = File(app.cacheDir, "reuniao.jpg")
         photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(post).receiveResult(shadowOf(post).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
@@ -73,16 +72,5 @@ class PostMessageScreenTest {
         assertTrue(Screens.text(edit), Screens.settle(10000) { edit.isFinishing })
         shadowOf(messages).receiveResult(edit.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
         assertTrue(Screens.row(list, "Fotos da reunião de ontem.").findViewById<View>(R.id.iv_image).isShown)
-    }
-
-    /** Taps the option [text] of the attachment's grid menu. */
-    private fun pick(activity: Activity, text: String) {
-        Screens.settle(500)
-        var item = Screens.find(activity.window.decorView, text)!!
-        while (item.parent !is AdapterView<*>) item = item.parent as View
-        val grid = item.parent as AdapterView<*>
-        val position = grid.getPositionForView(item)
-        grid.performItemClick(item, position, grid.getItemIdAtPosition(position))
-        Screens.settle(300)
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
-import android.widget.AdapterView
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -47,7 +46,7 @@ class GalleryPictureScreenTest {
         shadowOf(create.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         create.findViewById<View>(R.id.container_file_add).performClick()
         Screens.settle(500)
-        option(create, "Galeria")
+        Screens.option(create, "Galeria")
         val pick = shadowOf(create).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
 
@@ -69,15 +68,5 @@ class GalleryPictureScreenTest {
         assertTrue(Screens.settle(10000) { sent = (list.adapter as PostAdapter).currentList?.firstOrNull { it?.text == "Fotos das férias" }; sent != null })
         val file = sent!!.fileOlds!![0]
         assertTrue(URL(file.url).openConnection().contentType.startsWith("image/"))
-    }
-
-    /** Taps the option showing [text] of the bottom sheet's grid. */
-    private fun option(activity: Activity, text: String) {
-        var view: View = Screens.find(activity.window.decorView, text)!!
-        while (view.parent !is AdapterView<*>) view = view.parent as View
-        val grid = view.parent as AdapterView<*>
-        val position = grid.getPositionForView(view)
-        grid.performItemClick(view, position, grid.getItemIdAtPosition(position))
-        Screens.settle(500)
     }
 }
