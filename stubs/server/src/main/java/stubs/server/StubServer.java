@@ -2,6 +2,8 @@
  * Replacement for the app's back-end server (a stand-in written from the app's callers, not the
  * real server): JSON API under /api/ plus public media under /media/, on 127.0.0.1 only, data in
  * memory seeded from seed.json. Run: java -Dstub.port=8080 -cp ... stubs.server.StubServer
+ * The port also answers TLS (the app rewrites its media links from http:// to https://), with the
+ * self-signed certificate for 127.0.0.1 that the build makes (stub-tls.p12, see pom.xml).
  */
 package stubs.server;
 
@@ -9,19 +11,30 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PushbackInputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class StubServer {
     /** One API call: returns the envelope's {@code data}. */
@@ -31,12 +44,19 @@ public final class StubServer {
 
     private final Map<String, Route> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
+    /** The public port: each connection is relayed to {@link #http} or, when it opens a TLS handshake, {@link #https}. */
+    private final ServerSocket front;
     private final HttpServer http;
+    private final HttpsServer https;
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
+    private final ExecutorService relays = Executors.newCachedThreadPool();
     private final Store store;
 
     private StubServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        front = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
         store = new Store("http://127.0.0.1:" + port());
         AuthApi.register(this);
         PeopleApi.register(this);
@@ -48,9 +68,12 @@ public final class StubServer {
         CalendarApi.register(this);
         ForumApi.register(this);
         MiscApi.register(this);
-        http.createContext("/", this::handle);
-        http.setExecutor(pool);
-        http.start();
+        for (HttpServer server : new HttpServer[] {http, https}) {
+            server.createContext("/", this::handle);
+            server.setExecutor(pool);
+            server.start();
+        }
+        relays.execute(this::accept);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -58,12 +81,89 @@ public final class StubServer {
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return front.getLocalPort();
     }
 
     public void stop() {
+        close(front);
         http.stop(0);
+        https.stop(0);
         pool.shutdownNow();
+        relays.shutdownNow();
+    }
+
+    /** The rows of the store's table {@code name} as JSON: what the app has sent, for the host's checks. */
+    public String table(String name) {
+        synchronized (store) {
+            return store.t(name).toString();
+        }
+    }
+
+    /** The key and certificate that the build made with keytool, for TLS on the public port. */
+    private static SSLContext tls() {
+        char[] password = "stubtls".toCharArray();
+        try (InputStream in = StubServer.class.getResourceAsStream("/stub-tls.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (IOException | GeneralSecurityException | NullPointerException e) {
+            throw new IllegalStateException("stub-tls.p12 is missing or unreadable: build stubs/server first", e);
+        }
+    }
+
+    private void accept() {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept();
+                relays.execute(() -> relay(client));
+            } catch (IOException closed) {
+                return;
+            }
+        }
+    }
+
+    /** Relays one connection to {@link #http}, or to {@link #https} when its first byte is 0x16 (a TLS handshake). */
+    private void relay(Socket client) {
+        Socket inner = null;
+        try {
+            PushbackInputStream in = new PushbackInputStream(client.getInputStream());
+            int first = in.read();
+            if (first < 0) throw new IOException("closed");
+            in.unread(first);
+            inner = new Socket(InetAddress.getLoopbackAddress(), (first == 0x16 ? https : http).getAddress().getPort());
+            Socket a = client, b = inner;
+            InputStream back = inner.getInputStream();
+            OutputStream out = client.getOutputStream();
+            relays.execute(() -> copy(back, out, a, b));
+            copy(in, inner.getOutputStream(), a, b);
+        } catch (IOException | RuntimeException e) {
+            close(client);
+            close(inner);
+        }
+    }
+
+    /** Copies until either side ends, then closes both. */
+    private static void copy(InputStream in, OutputStream out, Socket a, Socket b) {
+        try {
+            in.transferTo(out);
+        } catch (IOException ended) {
+            // the other side closed
+        } finally {
+            close(a);
+            close(b);
+        }
+    }
+
+    private static void close(java.io.Closeable c) {
+        try {
+            if (c != null) c.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
     }
 
     public static void main(String[] args) throws IOException {

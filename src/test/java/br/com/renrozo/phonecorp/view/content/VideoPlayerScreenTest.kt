@@ -1,37 +1,47 @@
 package br.com.renrozo.phonecorp.view.content
 
+import android.os.Looper
 import br.com.renrozo.phonecorp.R
 import br.com.renrozo.phonecorp.Screens
 import br.com.renrozo.phonecorp.view.videos.VideoPlayerActivity
 import br.com.renrozo.phonecorp.view.videos.VideosFragment
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 21: an uploaded video opens the native player; once playback passes 30 s the app reports the
- * video watched (kept in app_report, the device being offline by then).
+ * Job 21: an uploaded video opens the native player and plays over https (the app rewrites the
+ * server's http link) to its end; a video shorter than 30 s is then reported watched to the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerScreenTest {
     @Before fun setUp() = Screens.freshStart()
 
+    /** Runs the main looper while the clock moves on, as time passes during playback, until [done] (20 s at most). */
+    private fun play(done: () -> Boolean) = (0 until 200).any {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(50)
+        done()
+    }
+
     @Test
-    fun theNativePlayerReportsTheVideoWatchedAt30Seconds() {
+    fun theNativePlayerPlaysTheVideoToItsEndAndReportsItWatched() {
         val main = Screens.logIn("ana", "secret")
         Screens.row(Screens.tab<VideosFragment>(main, 2), "Treinamento de segurança").performClick()
         val player = Screens.next(main)
         assertTrue(player is VideoPlayerActivity)
-        Content.offline()
         val exo = player!!.findViewById<PlayerView>(R.id.playerView).player!!
-        Screens.settle(1500)
-        assertEquals(0, Content.watchedReports(11))
+        assertTrue(play { exo.currentPosition > 1000 })
+        assertEquals("https", exo.currentMediaItem!!.playbackProperties!!.uri.scheme)
 
-        exo.seekTo(31_000)
-        assertTrue(Screens.settle(5000) { Content.watchedReports(11) == 1 })
+        assertTrue(play { exo.playbackState == Player.STATE_ENDED })
+        assertTrue(Screens.settle(5000) { Screens.server.table("reports").contains("\"id\":11,\"module\":\"video\",\"action\":2") })
     }
 }
