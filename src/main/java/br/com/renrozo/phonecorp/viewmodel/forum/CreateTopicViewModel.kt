@@ -66,6 +66,7 @@ class CreateTopicViewModel(application: Application, topicId: Int?) : BaseViewMo
             // repository holds no topic for the id.
             _topic.postValue(repository.currentTopic.value)
             _users.postValue(repository.currentTopic.value?.users)
+            _numberOfUsers.postValue((repository.currentTopic.value?.users?.size ?: 0).toString())
         }
     }
 

@@ -14,6 +14,7 @@ import br.com.renrozo.phonecorp.view.user.SelectUserActivity
 
 import java.io.File
 
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,7 +26,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 43: the forum tab's "+" creates a topic with a guest and a picture from the gallery (refused
- * without a name); "edit" in its details renames it, and the tab lists it under the new name.
+ * without a name); "edit" in its details shows its two participants and renames it, and the tab
+ * lists it under the new name.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreateTopicScreenTest {
@@ -75,6 +77,7 @@ class CreateTopicScreenTest {
         val edit = Screens.next(details)!!
         val name = edit.findViewById<TextView>(R.id.edit_topicname)
         assertTrue(Screens.settle(3000) { name.text.toString() == "Viagem de fim de ano" })
+        assertEquals("2", edit.findViewById<TextView>(R.id.label_text_view).text.toString())
         name.text = "Viagem de fim de ano 2026"
         edit.findViewById<View>(R.id.btn_create).performClick()
         assertTrue(Screens.text(edit), Screens.settle(10000) { edit.isFinishing })
