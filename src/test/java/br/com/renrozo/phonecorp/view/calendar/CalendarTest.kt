@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config
 
 /** Job 34: the calendar tab lists the coming events, day by day, past ones left out. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1000dp")
+@Config(qualifiers = "+h1000dp")
 class CalendarTest {
     @Before fun setUp() = Screens.freshStart()
 

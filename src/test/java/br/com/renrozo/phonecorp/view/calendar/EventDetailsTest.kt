@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config
 
 /** Job 35: tapping an event of the calendar tab shows its details. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1000dp")
+@Config(qualifiers = "+h1000dp")
 class EventDetailsTest {
     @Before fun setUp() = Screens.freshStart()
 

@@ -23,8 +23,8 @@ class RequestEmailTest {
     @Test
     fun aNewUserGivesAnEmail() {
         Screens.freshStart()
-        // An account that the company made without an e-mail (the server's sign-up, as the app's client sends it).
-        PhonecorpAPI.init().register(APIParams().apply { put("nome", "Elisa Prado"); put("login", "elisa"); putPassword("elisa2024") }).execute()
+        // An account that the company made without an e-mail, in Portuguese (the server's sign-up, as the app's client sends it).
+        PhonecorpAPI.init().register(APIParams().apply { put("nome", "Elisa Prado"); put("language", "pt-br"); put("login", "elisa"); putPassword("elisa2024") }).execute()
         // The terms were accepted on an earlier start (TermsTest): the main screen then checks the e-mail.
         PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setUserAcceptedTerms(true)
 
