@@ -1,6 +1,7 @@
 package br.com.renrozo.phonecorp.viewmodel.user
 
 import android.app.Application
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 
@@ -153,6 +154,11 @@ class ProfileViewModel @Inject constructor(
         _editMode.value = false
         _user.value = user
         profileEditSuccess.value = true
+        // A new language applies at once: MainActivity's DEFINE_LANGUAGE receiver recreates it.
+        if (language != LanguageManager.getLanguage()) {
+          LanguageManager.setLanguage(language)
+          application.sendBroadcast(Intent("DEFINE_LANGUAGE"))
+        }
       }, { e ->
         Timber.e(e)
         error.postValue(PhonecorpException(0, e.message))
