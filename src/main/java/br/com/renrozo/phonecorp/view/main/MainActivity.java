@@ -175,9 +175,10 @@ public class MainActivity extends BaseActivity implements ModuleTabHolder.Module
     }
 
     /**
-     * Returns false only when the intent has no extras; any bundle counts as handled, even if
-     * nothing is opened. A bundle with "notificationType" is already in routed form and goes to
-     * the foreground path. A bundle without it is a raw push payload.
+     * Returns true only when it opened a screen that checks requirePasswordChange itself (news
+     * details with a "notificationId", the video screens). A bundle with "notificationType" is
+     * already in routed form and goes to the foreground path. A bundle without it is a raw push
+     * payload.
      */
     @SuppressWarnings("ConstantConditions")
     private boolean manageNotification(Intent intent) {
@@ -189,15 +190,13 @@ public class MainActivity extends BaseActivity implements ModuleTabHolder.Module
 
         String option = bundle.getString("notificationType");
         if (option == null) {
-            routeNotificationBackground(bundle);
-        } else {
-            routeNotificationForeground(option, bundle);
+            return routeNotificationBackground(bundle);
         }
-        return true;
+        return routeNotificationForeground(option, bundle);
 
     }
 
-    private void routeNotificationForeground(String option, Bundle bundle) {
+    private boolean routeNotificationForeground(String option, Bundle bundle) {
 
         // Treated as false while configuration has not been fetched.
         boolean requirePasswordChange = vm.configuration.getValue() != null ? vm.configuration.getValue().getRequirePasswordChange() : false;
@@ -224,7 +223,7 @@ public class MainActivity extends BaseActivity implements ModuleTabHolder.Module
             // Unknown types return before the extras are cleared, so they remain on the launch
             // intent.
             default:
-                return;
+                return false;
         }
         if (intent != null) {
             intent.putExtras(bundle);
@@ -235,6 +234,7 @@ public class MainActivity extends BaseActivity implements ModuleTabHolder.Module
             getIntent().removeExtra("notificationType");
             getIntent().removeExtra("mensagem");
         }
+        return option.startsWith("video") || option.equals("noticia") && bundle.containsKey("notificationId");
     }
 
     /**
@@ -257,13 +257,13 @@ public class MainActivity extends BaseActivity implements ModuleTabHolder.Module
 
 
     @SuppressWarnings("Contants")
-    private void routeNotificationBackground(Bundle bundle) {
+    private boolean routeNotificationBackground(Bundle bundle) {
         if (!PhonecorpApplication.getInstance().isLogged()) {
-            return;
+            return false;
         }
         String message = bundle.getString("mensagem");
         if (message == null || message.length() <= 0) {
-            return;
+            return false;
         }
         String stringId = bundle.getString("id");
         String stringNotfId = bundle.getString("alertas_id");
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity implements ModuleTabHolder.Module
         Intent intent = new Intent();
         intent.putExtras(bundleChannel);
 
-        manageNotification(intent);
+        return manageNotification(intent);
     }
 
     private void initModules(List<Channel> channels) {
@@ -604,14 +604,12 @@ public class MainActivity extends BaseActivity implements ModuleTabHolder.Module
 
     /**
      * Notifications are handled only once configuration arrives, so requirePasswordChange is known
-     * when routing. The password update screen starts only when the launch intent carried extras,
-     * and it is started after the notification screen.
+     * when routing. The password update screen is started after any notification screen, unless
+     * that screen checks the requirement itself.
      */
     private void onConfigurationsFetched(Configuration configuration) {
-        if (manageNotification(getIntent())) {
-            if (configuration != null && configuration.getRequirePasswordChange()) {
-                startActivity(new Intent(this, PasswordUpdateActivity.class));
-            }
+        if (!manageNotification(getIntent()) && configuration != null && configuration.getRequirePasswordChange()) {
+            startActivity(new Intent(this, PasswordUpdateActivity.class));
         }
     }
 

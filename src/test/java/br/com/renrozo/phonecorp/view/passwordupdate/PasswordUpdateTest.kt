@@ -1,26 +1,24 @@
 package br.com.renrozo.phonecorp.view.passwordupdate
 
-import android.content.Intent
 import android.widget.TextView
 import br.com.renrozo.phonecorp.R
 import br.com.renrozo.phonecorp.Screens
 import br.com.renrozo.phonecorp.old.app.services.rest.APIParams
 import br.com.renrozo.phonecorp.data.network.service.PhonecorpApi
-import br.com.renrozo.phonecorp.view.SplashActivity
 import br.com.renrozo.phonecorp.view.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 9: a user the server requires to change password, opening the app from a notification (the
- * launch with extras that MainActivity routes), gets the update screen; differing fields are
- * refused, then the new password is saved and no longer required.
+ * Job 9: a user the server requires to change password gets the update screen, once, right after
+ * a plain login; differing fields are refused, then the new password is saved and no longer
+ * required.
  */
 @RunWith(RobolectricTestRunner::class)
 class PasswordUpdateTest {
@@ -28,11 +26,11 @@ class PasswordUpdateTest {
 
     @Test
     fun theRequiredNewPasswordIsSaved() {
-        assertTrue(Screens.logIn("diego", "senha@2024") is MainActivity)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent().putExtra("mensagem", "Nova notícia")).setup().get()
-        val main = Screens.next(splash)!!
+        val main = Screens.logIn("diego", "senha@2024")
+        assertTrue(main is MainActivity)
         val screen = Screens.next(main)!!
         assertTrue(screen.javaClass.name, screen is PasswordUpdateActivity)
+        assertNull(Screens.next(main, 2000))
         screen.findViewById<TextView>(R.id.edit_password).text = "nova@2025"
         screen.findViewById<TextView>(R.id.edit_confirm_password).text = "nova@2026"
         screen.findViewById<TextView>(R.id.btn_update).performClick()
