@@ -128,6 +128,7 @@ class ContactFragment : ModuleFragment() {
                 view!!.findViewById<TextInputLayout>(R.id.input_name).hint =
                         if (contact.isNameRequired!!) getString(R.string.name_hint_fale_conosco_req)
                         else getString(R.string.name_hint_fale_conosco_op)
+                watcher.onTextChanged(null, 0, 0, 0)
             }
         })
 
@@ -199,7 +200,7 @@ class ContactFragment : ModuleFragment() {
                         && view!!.findViewById<TextInputEditText>(R.id.edit_name).text.isNullOrBlank())
                         && viewModel?.binding?.currentDestination?.value?.id != 0
 
-            // Both buttons share one state. It is recomputed only on text edits, not when the
+            // Both buttons share one state. It is recomputed on text edits and when the
             // destination changes. For example, message "hi" with destination id 5 enables both,
             // while all-blank fields disable them.
             toggleButton(view!!.findViewById(R.id.btn_send), flag)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 38: contact us; a message without text is refused, one with text gets the server's confirmation. */
+/** Job 38: contact us; Send is enabled once a recipient is chosen after typing, a message without text is refused, one with text gets the server's confirmation. */
 @RunWith(RobolectricTestRunner::class)
 class ContactTest {
     @Before fun setUp() = Screens.freshStart()
@@ -22,13 +22,14 @@ class ContactTest {
     fun aMessageIsSentToTheChosenRecipientAndAnEmptyOneRefused() {
         val screen = Screens.openMore(Screens.logIn("ana", "secret"), "Fale conosco")
         Screens.settle(3000)
+        screen.findViewById<TextView>(R.id.edit_name).text = "Ana Souza"
+        screen.findViewById<TextView>(R.id.edit_email).text = "ana@corp.test"
         screen.findViewById<TextView>(R.id.edit_destination).performClick()
         Screens.settle(300)
         val list: ListView = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
         list.adapter.getView(0, null, list).performClick()
         Screens.settle(300)
-        screen.findViewById<TextView>(R.id.edit_name).text = "Ana Souza"
-        screen.findViewById<TextView>(R.id.edit_email).text = "ana@corp.test"
+        assertTrue(screen.findViewById<TextView>(R.id.btn_send).isEnabled)
         Screens.click(screen, screen.getString(R.string.send_fale_conosco))
         assertTrue(Screens.text(screen), Screens.settle { "Escreva a sua mensagem" in Screens.text(screen).substringAfter("[dialog]", "") })
 
