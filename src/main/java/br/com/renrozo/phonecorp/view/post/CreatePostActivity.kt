@@ -471,6 +471,7 @@ class CreatePostActivity : BaseActivity() {
             findViewById<AppCompatImageView>(R.id.btn_delete)?.setOnClickListener {
                 currentFile = null
                 currentBitmap = null
+                viewModel.pictureFile = null
 
                 // After the media is removed, posting stays allowed only if the message has
                 // non-blank text.
