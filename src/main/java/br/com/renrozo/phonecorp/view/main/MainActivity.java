@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity implements ModuleTabHolder.Module
 
     /**
      * Returns true only when it opened a screen that checks requirePasswordChange itself (news
-     * details with a "notificationId", the video screens). A bundle with "notificationType" is
+     * details with a "notificationId", the video players). A bundle with "notificationType" is
      * already in routed form and goes to the foreground path. A bundle without it is a raw push
      * payload.
      */
@@ -234,7 +234,8 @@ public class MainActivity extends BaseActivity implements ModuleTabHolder.Module
             getIntent().removeExtra("notificationType");
             getIntent().removeExtra("mensagem");
         }
-        return option.startsWith("video") || option.equals("noticia") && bundle.containsKey("notificationId");
+        return !(intent == null || intent.getComponent().getClassName().equals(ModuleActivity.class.getName()))
+                && (option.startsWith("video") || option.equals("noticia") && bundle.containsKey("notificationId"));
     }
 
     /**
