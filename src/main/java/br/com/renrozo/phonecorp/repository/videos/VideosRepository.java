@@ -40,19 +40,11 @@ public class VideosRepository {
     }
 
     /**
-     * With no network the page comes from the local database, and editorias_id is not applied.
+     * With no network the page comes from the local database, filtered by editorias_id as there.
      */
     public Single<ArrayList<Video>> getVideos(int start, int limit, int editorias_id) {
         if (!PhonecorpApplication.isNetworkAvailable(PhonecorpApplication.getInstance())) {
-            Single<ArrayList<Video>> localVideos = Single.create(emitter -> {
-                try {
-                    emitter.onSuccess((ArrayList<Video>) PhonecorpApplication.getDatabase().videosDAO().getAllPaginated(start, limit));
-                } catch (Exception e) {
-                    if (!emitter.isDisposed()) emitter.onError(e);
-                }
-            });
-
-            return localVideos;
+            return getCachedVideos(start, limit, editorias_id);
         }
 
         // Fetched videos are saved before they are emitted, so the subscriber gets the list only

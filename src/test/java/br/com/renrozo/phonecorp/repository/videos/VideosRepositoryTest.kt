@@ -85,5 +85,7 @@ class VideosRepositoryTest {
         PreferenceHelper.getInstance(app).setEnvironment("http://127.0.0.1:1/api/")
 
         assertEquals(listOf(11), repository.getVideos(1, 1, 0).await().map { it.id })
+        // A section's page holds that section's videos only, as online.
+        assertEquals(listOf(11), repository.getVideos(0, 20, 1).await().map { it.id })
     }
 }

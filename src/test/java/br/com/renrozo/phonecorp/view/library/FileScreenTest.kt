@@ -2,6 +2,10 @@ package br.com.renrozo.phonecorp.view.library
 
 import android.Manifest
 import android.content.Intent
+import android.os.Environment
+import android.view.View
+
+import br.com.renrozo.phonecorp.R
 
 import br.com.renrozo.phonecorp.Screens
 import br.com.renrozo.phonecorp.view.library.LibraryScreenTest.Companion.openModule
@@ -15,10 +19,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * Job 30: a PDF tapped in a folder opens the file screen, which downloads it (the user having
- * allowed storage) and hands the cached copy to another app.
+ * allowed storage) and hands the cached copy to another app; "Baixar" without writable storage says
+ * it could not.
  */
 @RunWith(RobolectricTestRunner::class)
 class FileScreenTest {
@@ -45,5 +52,14 @@ class FileScreenTest {
         assertEquals(Intent.ACTION_VIEW, opened!!.action)
         assertEquals("content", opened!!.data!!.scheme)
         assertEquals("application/pdf", opened!!.type)
+
+        // "Baixar" with the storage read-only says the download failed.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED_READ_ONLY)
+        file.findViewById<View>(R.id.btn_more).performClick()
+        var item = Screens.find(ShadowDialog.getLatestDialog().window!!.decorView, "Baixar")!!
+        while (!item.isClickable) item = item.parent as View
+        item.performClick()
+        val said = Screens.settle { Screens.text(file).contains("Não foi possível baixar o arquivo") }
+        assertTrue(Screens.text(file), said)
     }
 }

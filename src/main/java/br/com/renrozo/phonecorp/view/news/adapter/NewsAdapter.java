@@ -188,8 +188,8 @@ public class NewsAdapter extends PagedListAdapter<News, RecyclerView.ViewHolder>
 			if (news != null && news.id == updatedNews.id) {
 				Integer what = null;
 
-				// If both the like state and the comments change, COMMENT_CHANGED wins. A null
-				// payload makes the row fully rebind.
+				// If both the like state and the comments change, the payload is null, which makes
+				// the row fully rebind.
 				if (news.liked != updatedNews.liked) {
 					what = LIKE_CHANGED;
 				}
@@ -203,6 +203,10 @@ public class NewsAdapter extends PagedListAdapter<News, RecyclerView.ViewHolder>
 					if (news.comments != updatedNews.comments) {
 						what = COMMENT_CHANGED;
 					}
+				}
+
+				if (news.liked != updatedNews.liked && news.comments != updatedNews.comments) {
+					what = null;
 				}
 
 				// The loaded item is updated in place and then persisted.

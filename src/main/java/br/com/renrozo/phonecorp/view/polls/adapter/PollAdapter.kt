@@ -132,9 +132,9 @@ class PollAdapter(diffCallback: DiffUtil.ItemCallback<Poll>, val listener: PollI
         pollToUpdate?.let { source ->
             for (item in currentList ?: return) {
                 if (item?.id == source.id) {
-                    // LIKE_CHANGED if the liked state differs; COMMENT_CHANGED overrides it when
-                    // the count differs. For example, 4 comments plus a qty of 2 gives 6, so the
-                    // payload is COMMENT_CHANGED.
+                    // LIKE_CHANGED if the liked state differs, COMMENT_CHANGED if the count does,
+                    // null (a full rebind) if both do. For example, 4 comments plus a qty of 2
+                    // gives 6, so the payload is COMMENT_CHANGED.
                     var changes: Int? =
                         if (item.userLiked != source.userLiked) LIKE_CHANGED else null
                     if (data.hasExtra("qty")) {
@@ -143,6 +143,7 @@ class PollAdapter(diffCallback: DiffUtil.ItemCallback<Poll>, val listener: PollI
                         changes =
                             if (item.comments != source.comments) COMMENT_CHANGED else changes
                     }
+                    if (item.userLiked != source.userLiked && item.comments != source.comments) changes = null
                     item.comments = source.comments
                     item.likes = source.likes
                     item.userLiked = source.userLiked
