@@ -51,7 +51,10 @@ class LanguageTest {
         }
         // The server keeps diego's language (es-es): logging in takes it.
         Screens.freshStart()
-        assertMore(Screens.logIn("diego", "senha@2024"), listOf("Más", "Colaboración", "Contactos"))
+        // ana's main screens stay open in this host (no restart), and each asks for diego's required
+        // new password when his configuration arrives: his own main screen is started after those.
+        val diego = generateSequence(Screens.logIn("diego", "senha@2024")) { if (it is MainActivity) null else Screens.next(it) }.last()
+        assertMore(diego, listOf("Más", "Colaboración", "Contactos"))
     }
 
     private fun resumedMain(): Activity? =
