@@ -20,9 +20,14 @@ final class CalendarApi {
         s.route("GET calendario", CalendarApi::events);
     }
 
-    /** Days of month "mes" (this year, or "ano") that have events, with their counts. */
+    /**
+     * Days of month "mes" that have events, with their counts: of year "ano", or else the month's
+     * next occurrence from today (this year unless the month is past, then next year), as the app
+     * sends the month alone and pages only to the current month and later ones.
+     */
     static Object preview(Req r) {
-        int month = r.num(0, "mes"), year = r.num(LocalDate.now().getYear(), "ano");
+        LocalDate today = LocalDate.now();
+        int month = r.num(0, "mes"), year = r.num(today.getYear() + (month < today.getMonthValue() ? 1 : 0), "ano");
         if (month < 1 || month > 12) throw Req.fail("Mês inválido");
         String prefix = String.format("%04d-%02d-", year, month);
         Map<String, Integer> days = new TreeMap<>();

@@ -9,6 +9,7 @@ package stubs.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -96,6 +97,13 @@ public final class StubServer {
     public String table(String name) {
         synchronized (store) {
             return store.t(name).toString();
+        }
+    }
+
+    /** Adds {@code row} (a JSON object) to the store's table {@code name}: data the host's checks set up. */
+    public void add(String name, String row) {
+        synchronized (store) {
+            store.t(name).add(JsonParser.parseString(row).getAsJsonObject());
         }
     }
 

@@ -37,6 +37,9 @@ class CalendarFragment : ModuleFragment() {
     }
     lateinit var binding: FragmentCalendarBinding
     lateinit var eventAdapter: CalendarEventAdapter
+    // Numbers the event flows collected for the list. Only the latest submits, so an earlier one
+    // (today's, or another month's) can't replace its list and leave its Pager unloaded.
+    private var latestEvents = 0
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -164,10 +167,12 @@ class CalendarFragment : ModuleFragment() {
     }
 
     private fun updateEvents(calendar: Calendar) {
+        val events = ++latestEvents
         lifecycleScope.launch {
             // collectLatest drops an unfinished submitData when the same flow emits newer paging
             // data.
             viewModel.loadEvents(calendar).collectLatest {
+                if (events != latestEvents) return@collectLatest
                 eventAdapter.submitData(it)
                 // Each new result for a chosen day starts the list back at the top.
                 binding.rvEvents.smoothScrollToPosition(0)
@@ -178,8 +183,10 @@ class CalendarFragment : ModuleFragment() {
     private fun updateEvents() {
         // The calendar markers are refreshed from today, then events load without a date.
         viewModel.refreshCalendar(Calendar.getInstance())
+        val events = ++latestEvents
         lifecycleScope.launch {
             viewModel.loadEvents().collectLatest {
+                if (events != latestEvents) return@collectLatest
                 eventAdapter.submitData(it)
             }
         }

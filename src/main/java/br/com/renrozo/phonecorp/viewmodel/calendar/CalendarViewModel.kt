@@ -65,17 +65,20 @@ class CalendarViewModel(
     fun onMonthChanged(calendar: Calendar) {
         refreshCalendar(calendar)
 
-        val changedMonth = calendar.get(Calendar.MONTH)
-        val currentMonth = Calendar.getInstance().get(Calendar.MONTH)
+        val today = Calendar.getInstance()
+        val changedMonth = calendar.get(Calendar.YEAR) * 12 + calendar.get(Calendar.MONTH)
+        val currentMonth = today.get(Calendar.YEAR) * 12 + today.get(Calendar.MONTH)
         // The first day of the chosen month, used when it is later than the current month.
         var dayToSet = calendar.getActualMinimum(Calendar.DAY_OF_MONTH)
 
-        // Only months are compared, not years. With May as the current month, January moves to May
-        // with today's day, and so does May itself. June onwards keeps its own month from day one.
+        // Year and month are compared together. With May as the current month, an earlier month
+        // (of this year or before) moves to May of this year with today's day, and so does May
+        // itself. June onwards, and any month of a later year, keeps its own month from day one.
         if (changedMonth <= currentMonth) {
-            calendar.set(Calendar.MONTH, currentMonth)
+            calendar.set(Calendar.YEAR, today.get(Calendar.YEAR))
+            calendar.set(Calendar.MONTH, today.get(Calendar.MONTH))
             // use today's day of month
-            dayToSet = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+            dayToSet = today.get(Calendar.DAY_OF_MONTH)
         }
 
         calendar.set(Calendar.DAY_OF_MONTH, dayToSet)
