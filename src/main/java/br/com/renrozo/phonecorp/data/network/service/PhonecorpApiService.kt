@@ -32,7 +32,7 @@ internal fun getBuilder() : Retrofit.Builder {
         // If reading the environment throws, the fixed URL below is used instead.
         retrofitBuilder.baseUrl(PreferenceManager.getEnvironment())
     } catch (e : Exception) {
-        retrofitBuilder.baseUrl("https://api.app-backend.example/api")
+        retrofitBuilder.baseUrl("https://api.app-backend.example/api/")
     }
 
     // Build OkHttpClient with Phonecorp Interceptor
