@@ -27,7 +27,7 @@ class ResponseInterceptor : Interceptor {
         if (!originalResponse.isSuccessful) {
             try {
                 // Extract the message from the response
-                val responseMessage = originalResponse.body!!.string()
+                val responseMessage = originalResponse.peekBody(Long.MAX_VALUE).string()
                 // getString throws JSONException when "message" is absent, which skips the
                 // IOException and returns the original response.
                 val message : String = JSONObject(responseMessage).getString("message")
