@@ -27,11 +27,15 @@ data class FolderOld(var id: Int = 0,
 
 
     /**
-     * Two folders are equal when their ids match, whatever their other fields hold.
+     * Two folders are equal when every field matches, as hashCode mixes them all.
      */
     override fun equals(other: Any?): Boolean {
         return if(other is FolderOld){
-            return other.id == id
+            return other.id == id && other.name == name && other.description == description &&
+                    other.rootDescription == rootDescription && other.order == order &&
+                    other.date == date && other.author == author &&
+                    other.sizeInBytes == sizeInBytes && other.sectionIds == sectionIds &&
+                    other.fileOlds == fileOlds
         }else{
             // Anything that is not a FolderOld falls back to identity comparison, which is false
             // here.
@@ -90,8 +94,7 @@ data class FolderOld(var id: Int = 0,
             }
 
             override fun areContentsTheSame(oldItem: FolderOld, newItem: FolderOld): Boolean {
-                // This uses equals, so two folders with the same id count as unchanged content
-                // even if other fields differ.
+                // This uses equals, which compares every field.
                 return oldItem == newItem
             }
 
