@@ -93,9 +93,14 @@ data class Poll(
         public override fun clone()= super.clone() as Poll
 
         /**
-         * Equality depends on id alone; all other fields are ignored.
+         * Equality compares every field, matching hashCode.
          */
-        override fun equals(other: Any?) = other is Poll && other.id == id
+        override fun equals(other: Any?) = other is Poll && other.id == id &&
+                other.question == question && other.status == status && other.date == date &&
+                other.userId == userId && other.order == order && other.showResults == showResults &&
+                other.likes == likes && other.userLiked == userLiked && other.comments == comments &&
+                other.userVoted == userVoted && other.author == author && other.answers == answers &&
+                other.highlighted == highlighted
 
         /**
          * Mixes every field with multiplier 31; a null field contributes 0.

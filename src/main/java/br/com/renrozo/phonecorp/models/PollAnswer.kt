@@ -41,7 +41,7 @@ data class PollAnswer(
         override fun describeContents() = 0
 
         /**
-         * Compares every field, whereas Poll compares ids only.
+         * Compares every field, as Poll does.
          */
         override fun equals(other: Any?): Boolean {
                 if (this === other) return true
