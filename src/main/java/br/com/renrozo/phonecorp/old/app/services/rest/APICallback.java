@@ -81,7 +81,7 @@ public abstract class APICallback<T> implements Callback<T> {
                 }
                 else {
                     try {
-                        JSONObject jsonError = new JSONObject(error.getBody().toString());
+                        JSONObject jsonError = new JSONObject(new String(((TypedByteArray) error.getResponse().getBody()).getBytes()));
                         restError.setStrMessage(jsonError.getString("message"));
                     }
                     catch (Exception e1) {
