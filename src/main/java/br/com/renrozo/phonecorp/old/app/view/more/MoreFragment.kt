@@ -96,6 +96,7 @@ class MoreFragment : ModuleFragment() {
         override fun onBindViewHolder(holder: Holder, position: Int) {
             val menu = items[position]
             holder.name.text = menu.nome
+            Glide.with(holder.icon).clear(holder.icon)
             if (menu.icon != null) holder.icon.setImageDrawable(menu.icon)
             else if (menu.icon_url != null) Glide.with(holder.icon).load(menu.icon_url).into(holder.icon)
             holder.badge.text = menu.sizeBadge.toString()
