@@ -99,11 +99,12 @@ public class EnvActivity extends BaseActivity implements RadioGroup.OnCheckedCha
                 btnOk.setEnabled(true);
                 env = "https://mobile.company.example/api/";
                 break;
-            // env keeps the last typed text, and the button is enabled only while the field is
+            // env is set to the typed text, and the button is enabled only while the field is
             // non-empty.
             case R.id.rb_env_other:
                 editUrlLayout.setVisibility(View.VISIBLE);
                 btnOk.setEnabled(!editUrl.getText().toString().isEmpty());
+                env = editUrl.getText().toString();
                 break;
         }
     }

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 6: five taps on the login logo and the key code open the environment chooser; the URL typed there is stored
- * as the base URL the REST clients read.
+ * as the base URL the REST clients read, also after another option was tried.
  */
 @RunWith(RobolectricTestRunner::class)
 class EnvTest {
@@ -37,6 +37,9 @@ class EnvTest {
         env.findViewById<View>(R.id.rb_env_other).performClick()
         env.findViewById<TextView>(R.id.edit_url).text = "http://127.0.0.1:8081"
         Screens.settle(500)
+        // Another option tried and left again keeps the typed URL.
+        env.findViewById<View>(R.id.rb_env_tests).performClick()
+        env.findViewById<View>(R.id.rb_env_other).performClick()
         env.findViewById<View>(R.id.btn_ok).performClick()
         assertTrue(env.isFinishing)
         assertEquals("http://127.0.0.1:8081/api", RuntimeEnvironment.getApplication()
