@@ -54,7 +54,7 @@ public class AppUtils {
         }
 
         File userProfFile = new File(activity.getExternalFilesDir(null), "USER_PROFILE.jpg");
-        userProfFile.deleteOnExit();
+        userProfFile.delete();
 
         PreferenceHelper.getInstance(activity).clearAllInfos();
         PreferenceHelper.getInstance(activity).setGcmToken(null);
