@@ -72,7 +72,7 @@ public class DateUtils
             return dateStr(date);
 
         SimpleDateFormat simpleDateFormat;
-        if(selectedLanguage.contains("pt") || selectedLanguage.contains("es"))
+        if(selectedLanguage != null && (selectedLanguage.contains("pt") || selectedLanguage.contains("es")))
         {
             simpleDateFormat = new SimpleDateFormat("HH:mm", new Locale("pt", "BR"));
         }
