@@ -68,7 +68,7 @@ class CalendarRemoteMediator(
                     database.calendarEventDAO().clearEvents()
                 }
 
-                val prevKey = if (page == 0) null else page
+                val prevKey = if (page == 0) null else page - 20
                 val nextKey = if (endOfPaginationReached) null else page + 20
                 val databaseEvents = appointments.asDatabaseObject()
                 // Every event of a page gets the same keys, so any item can locate its
