@@ -130,6 +130,7 @@ class ForumRepository(private val application: Application, private val database
     suspend fun deleteMessage(message: TopicMessage) {
         check(PhonecorpApi.retrofitService.deleteTopicMessage(OutgoingTopicMessageDTO(id = message.id)))
         withContext(Dispatchers.IO) { database.topicMessagesDAO().delete(message.id!!) }
+        _success.value = true
     }
 
     /** Throws the server's refusal of a request answered without content. */
