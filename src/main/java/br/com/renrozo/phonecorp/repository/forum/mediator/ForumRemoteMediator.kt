@@ -69,7 +69,7 @@ class ForumRemoteMediator(private val database: PhonecorpDatabase) : RemoteMedia
                     database.topicRemoteKeysDao().clearRemoteKeys()
                     database.topicsDAO().clearTopics()
                 }
-                val prevKey = if (page == 0) null else page
+                val prevKey = if (page == 0) null else page - 15
                 // A full page at offset 30 gives nextKey 45.
                 val nextKey = if (isListEnd) null else page + 15
 
