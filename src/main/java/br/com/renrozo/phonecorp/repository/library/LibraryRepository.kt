@@ -48,6 +48,8 @@ class LibraryRepository {
                         emitter.onNext(it)
                         emitter.onComplete()
                     }
+                } else {
+                    emitter.onError(Exception("Biblioteca não encontrada"))
                 }
             } catch (error: Exception) {
                 emitter.onError(error)
