@@ -147,7 +147,7 @@ class PodcastRepository(private val database: PhonecorpDatabase) {
             // Integer division drops the remainder, so 95400 becomes 95 whole seconds.
             val progressInSeconds = progress / 1000
             podcastEpisode?.run {
-                if(progress != progressInSeconds) {
+                if(this.progress != progressInSeconds) {
                     this.progress = progressInSeconds
                     database.podcastEpisodeDAO().updateEpisode(this)
                 }
