@@ -34,7 +34,7 @@ class ProfileRepository
             val params = APIParams().apply {
                 put("filtro_id", id)
             }
-            // When the body is null, no event is emitted.
+            // When the body is null, an error is emitted.
             webservice.getPublicContacts(params).execute().body()?.apply {
                 // An empty result list is an error carrying the server message, not an empty
                 // completion.
@@ -47,7 +47,7 @@ class ProfileRepository
                     emitter.onNext(this)
                 }
                 emitter.onComplete()
-            }
+            } ?: emitter.onError(Exception("Perfil não encontrado"))
         }
     }
 
@@ -66,7 +66,7 @@ class ProfileRepository
                     emitter.onNext(this)
                 }
                 emitter.onComplete()
-            }
+            } ?: emitter.onError(Exception("Perfil não encontrado"))
         }
     }
 
