@@ -121,15 +121,17 @@ public class FileService {
 
             // The download is written directly in getFilesDir. getFile resolves that same location
             // below.
-            FileOutputStream clientdownload = PhonecorpApplication.getInstance().openFileOutput(nameFile, Context.MODE_PRIVATE);
-            InputStream is = conn.getInputStream();
+            try (FileOutputStream clientdownload = PhonecorpApplication.getInstance().openFileOutput(nameFile, Context.MODE_PRIVATE);
+                 InputStream is = conn.getInputStream()) {
 
-            byte[] buffer = new byte[4096];
-            int len = 0;
-            while ((len = is.read(buffer)) > 0) {
-                clientdownload.write(buffer, 0, len);
+                byte[] buffer = new byte[4096];
+                int len = 0;
+                while ((len = is.read(buffer)) > 0) {
+                    clientdownload.write(buffer, 0, len);
+                }
+            } finally {
+                conn.disconnect();
             }
-            clientdownload.close();
 
             Uri path = null;
             // The copy under file_phonecorp is preferred when it exists; otherwise the file just
@@ -169,20 +171,19 @@ public class FileService {
             File root = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             File file = File.createTempFile(name.substring(0, name.length() - 4), ".png", root);
 
-            InputStream input = new URL(url).openStream();
-            OutputStream output = new FileOutputStream(file.toString());
+            try (InputStream input = new URL(url).openStream();
+                 OutputStream output = new FileOutputStream(file.toString())) {
 
-            byte[] buffer = new byte[4096];
-            int len;
-            while (true) {
-                len = input.read(buffer, 0, buffer.length);
-                if (len < 0) break;
-                output.write(buffer, 0, len);
+                byte[] buffer = new byte[4096];
+                int len;
+                while (true) {
+                    len = input.read(buffer, 0, buffer.length);
+                    if (len < 0) break;
+                    output.write(buffer, 0, len);
+                }
+
+                output.flush();
             }
-
-            output.flush();
-            output.close();
-            input.close();
 
             if (Build.VERSION.SDK_INT <= 19)
                 return Uri.fromFile(file);
@@ -198,16 +199,18 @@ public class FileService {
         long fileSize;
         if (url.contains("file://")) {
             Uri uri = Uri.parse(url);
-            fileSize = new File(Environment.getExternalStorageDirectory() + uri.getLastPathSegment()).length();
+            fileSize = new File(Environment.getExternalStorageDirectory(), uri.getLastPathSegment()).length();
         } else {
             Cursor returnCursor = context.getContentResolver().query(Uri.parse(url), null, null, null, null);
             if (returnCursor == null) {
                 return 0;
             }
-            int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
-            returnCursor.moveToFirst();
-            fileSize = returnCursor.getLong(sizeIndex);
-            returnCursor.close();
+            try {
+                int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
+                fileSize = (sizeIndex >= 0 && returnCursor.moveToFirst()) ? returnCursor.getLong(sizeIndex) : 0;
+            } finally {
+                returnCursor.close();
+            }
         }
 
         return fileSize;
@@ -224,6 +227,7 @@ public class FileService {
             if (assetFileDescriptor != null && assetFileDescriptor.getLength() > FILE_MAX_SIZE) {
                 hasReachedMaximum = true;
             }
+            if (assetFileDescriptor != null) assetFileDescriptor.close();
         } catch (Exception e) {}
 
         return hasReachedMaximum;
@@ -291,17 +295,16 @@ public class FileService {
             // Only the last path segment is used, and resolveInside rejects names that resolve
             // outside external storage.
             File target = resolveInside(Environment.getExternalStorageDirectory(), nameFile.getLastPathSegment());
-            InputStream inputStream = context.getContentResolver().openInputStream(path);
             // false truncates an existing file instead of appending to it.
-            FileOutputStream outputStream = new FileOutputStream(target, false);
-            byte[] buffer = new byte[8092];
-            int read;
-            while ((read = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, read);
+            try (InputStream inputStream = context.getContentResolver().openInputStream(path);
+                 FileOutputStream outputStream = new FileOutputStream(target, false)) {
+                byte[] buffer = new byte[8092];
+                int read;
+                while ((read = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, read);
+                }
+                outputStream.flush();
             }
-            outputStream.flush();
-            outputStream.close();
-            inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
