@@ -35,7 +35,7 @@ public class LanguageManager {
      */
     public static void setLanguage(String language) {
         if(language == null) {
-            Timber.e(LanguageManager.class.getName(), "Language is null or unsupported.");
+            Timber.e("Language is null or unsupported.");
             language = EN_US;
         }
 
@@ -68,7 +68,7 @@ public class LanguageManager {
     }
 
     private static String formatLanguageString(String language) {
-        language = language.substring(0, 2);
+        language = language.length() < 2 ? language : language.substring(0, 2);
         String locale;
         switch (language) {
             case "pt": locale = language + "-br";
@@ -112,9 +112,6 @@ public class LanguageManager {
         conf.setLocale(locale);
         conf.locale = locale;
 
-        if(context == null)
-            PhonecorpApplication.getInstance().getApplicationContext().createConfigurationContext(conf);
-        else
-            resources.updateConfiguration(conf, dm);
+        resources.updateConfiguration(conf, dm);
     }
 }
