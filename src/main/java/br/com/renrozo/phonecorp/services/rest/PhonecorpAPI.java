@@ -27,7 +27,7 @@ public class PhonecorpAPI {
             builder.baseUrl(PreferenceManager.getEnvironment());
         } catch (Exception ignored) {
             //if some flaw happened, just use the default URL
-            builder.baseUrl("https://api.service.example/api");
+            builder.baseUrl("https://api.service.example/api/");
         }
         // JSON dates are read and written in the "yyyy-MM-dd HH:mm:ss" pattern.
         builder.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()));
