@@ -52,6 +52,8 @@ class FileUtils {
             }
 
             val fileName = "${libraryContent.nome}.${libraryContent.extensao}"
+            var openConnection: HttpURLConnection? = null
+            var openStream: FileOutputStream? = null
 
             try {
                 // Pick the public folder matching the file type
@@ -87,15 +89,19 @@ class FileUtils {
 
                 val url = URL(libraryContent.url)
                 val connection = url.openConnection() as HttpURLConnection
+                openConnection = connection
                 connection.connect()
 
                 if (connection.responseCode != 200) {
+                    connection.disconnect()
+                    file.delete()
                     continuation.resumeWithException(NotConnectedException())
                     return@suspendCancellableCoroutine
                 }
 
                 connection.inputStream?.let {
                     val fos = FileOutputStream(file, false)
+                    openStream = fos
                     var total: Long = 0
                     val buffer = ByteArray(4096)
 
@@ -111,13 +117,17 @@ class FileUtils {
                     // The declared length plus 1,000,000 bytes of headroom must fit. A 5,000,000
                     // byte file needs 6,000,000 usable bytes.
                     if (externalFilPathFolder.usableSpace < lengthOfFile + 1000000) {
+                        fos.close()
+                        it.close()
+                        connection.disconnect()
+                        file.delete()
                         continuation.resumeWithException(StorageIsFullException())
                         return@suspendCancellableCoroutine
                     }
 
-                    // The loop is bounded by the declared length, not by end of stream, so a
-                    // response that reports no length (0 or -1) writes nothing here.
-                    while (lengthOfFile > total) {
+                    // The loop runs to end of stream and stops at the declared length when the
+                    // response reports one.
+                    while (lengthOfFile <= 0 || lengthOfFile > total) {
                         // if the download has been canceled
                         if (!continuation.context.isActive) {
                             fos.flush()
@@ -127,9 +137,10 @@ class FileUtils {
                             return@suspendCancellableCoroutine
                         }
                         val bufferLength = it.read(buffer)
+                        if (bufferLength == -1) break
                         fos.write(buffer, 0, bufferLength)
                         total += bufferLength
-                        if (progress != null && lengthOfFile != 0L) {
+                        if (progress != null && lengthOfFile > 0L) {
                             // Multiplying before dividing keeps integer division from flooring to
                             // 0. For example, 40960 of 102400 bytes gives 409600 / 102400 = 4.
                             progress.postValue(((total * 100) / lengthOfFile).toInt())
@@ -138,11 +149,17 @@ class FileUtils {
                     fos.close()
                     it.close()
                     connection.disconnect()
+                    if (lengthOfFile > 0 && total < lengthOfFile) {
+                        file.delete()
+                        throw IOException()
+                    }
 
                     continuation.resume(true)
                 }
             } catch (e: Exception) {
                 Timber.w(e)
+                runCatching { openStream?.close() }
+                openConnection?.disconnect()
                 // SSLHandshakeException is an SSLException, and both are IOExceptions, so every
                 // I/O failure becomes NotConnectedException. IllegalStateException maps to
                 // StorageIsFullException. Anything else becomes code 0 with the original message.
@@ -189,22 +206,30 @@ class FileUtils {
                     }
 
                     if (filesDir.usableSpace < lengthOfFile + 1000000) {
+                        fos.close()
+                        it.close()
+                        connection.disconnect()
                         continuation.resumeWithException(StorageIsFullException())
                         return@suspendCancellableCoroutine
                     }
 
                     // stops early if the download has been canceled
-                    while (lengthOfFile > total && continuation.context.isActive) {
+                    while ((lengthOfFile <= 0 || lengthOfFile > total) && continuation.context.isActive) {
                         val bufferLength = it.read(buffer)
+                        if (bufferLength == -1) break
                         fos.write(buffer, 0, bufferLength)
                         total += bufferLength
-                        if (progress != null && lengthOfFile != 0L) {
+                        if (progress != null && lengthOfFile > 0L) {
                             progress.postValue(((total * 100) / lengthOfFile).toInt())
                         }
                     }
                     fos.close()
                     it.close()
                     connection.disconnect()
+                    if (lengthOfFile > 0 && total < lengthOfFile) {
+                        file.delete()
+                        throw IOException()
+                    }
 
                     continuation.resume(file.absolutePath)
                 }
@@ -268,10 +293,10 @@ class FileUtils {
 
         private fun getMimeType(context: Context, uri: Uri): String {
             val resolver = context.contentResolver
-            // Rebuilds the type from the resolver's extension. For example, "application/zip" maps
-            // to "zip" and gives "application/zip".
-            return "application/${MimeTypeMap.getSingleton().getExtensionFromMimeType(resolver.getType(
-                    uri))}"
+            // Uses the resolver's type, or the type for the uri's extension when the resolver has
+            // none.
+            return resolver.getType(uri) ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                    MimeTypeMap.getFileExtensionFromUrl(uri.toString())) ?: "*/*"
         }
 
         /**
