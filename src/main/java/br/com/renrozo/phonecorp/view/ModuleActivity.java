@@ -96,8 +96,8 @@ public class ModuleActivity extends BaseActivity {
 
         zoomHelper = new ImageZoomHelper(this);
 
-        // When this is null nothing is attached, yet clearBadges at the end of onCreate reads
-        // fragment without a check.
+        // When this is null nothing is attached, and clearBadges at the end of onCreate skips the
+        // module's badge.
         fragment = vm.getFragment();
         if(fragment != null)
             getSupportFragmentManager()
@@ -136,7 +136,7 @@ public class ModuleActivity extends BaseActivity {
      * getModuleId must not be null.
      */
     private void clearBadges() {
-        if(!fragment.getModuleId().equals("forum"))
+        if(fragment != null && !fragment.getModuleId().equals("forum"))
             BadgeManager.removeCount(fragment.getModuleId(), this);
 
         Intent i = new Intent();
@@ -542,10 +542,10 @@ public class ModuleActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onPause() {
         // Unregisters the receiver that onResume registers.
         unregisterReceiver(podcastReceiver);
-        super.onDestroy();
+        super.onPause();
     }
 
     public void reloadSection() {
