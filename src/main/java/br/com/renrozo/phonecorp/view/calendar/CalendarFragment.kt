@@ -20,6 +20,7 @@ import br.com.renrozo.phonecorp.viewmodel.calendar.CalendarViewModel
 import com.applandeo.materialcalendarview.EventDay
 import com.applandeo.materialcalendarview.listeners.OnCalendarPageChangeListener
 import com.applandeo.materialcalendarview.listeners.OnDayClickListener
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import java.util.Calendar
@@ -40,6 +41,7 @@ class CalendarFragment : ModuleFragment() {
     // Numbers the event flows collected for the list. Only the latest submits, so an earlier one
     // (today's, or another month's) can't replace its list and leave its Pager unloaded.
     private var latestEvents = 0
+    private var eventsJob: Job? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -168,14 +170,15 @@ class CalendarFragment : ModuleFragment() {
 
     private fun updateEvents(calendar: Calendar) {
         val events = ++latestEvents
-        lifecycleScope.launch {
+        eventsJob?.cancel()
+        eventsJob = lifecycleScope.launch {
             // collectLatest drops an unfinished submitData when the same flow emits newer paging
             // data.
             viewModel.loadEvents(calendar).collectLatest {
                 if (events != latestEvents) return@collectLatest
-                eventAdapter.submitData(it)
                 // Each new result for a chosen day starts the list back at the top.
                 binding.rvEvents.smoothScrollToPosition(0)
+                eventAdapter.submitData(it)
             }
         }
     }
@@ -184,7 +187,8 @@ class CalendarFragment : ModuleFragment() {
         // The calendar markers are refreshed from today, then events load without a date.
         viewModel.refreshCalendar(Calendar.getInstance())
         val events = ++latestEvents
-        lifecycleScope.launch {
+        eventsJob?.cancel()
+        eventsJob = lifecycleScope.launch {
             viewModel.loadEvents().collectLatest {
                 if (events != latestEvents) return@collectLatest
                 eventAdapter.submitData(it)
