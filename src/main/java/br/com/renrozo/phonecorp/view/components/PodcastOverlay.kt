@@ -75,9 +75,8 @@ class PodcastOverlay(context: Context, attrs: AttributeSet, defStyleAttrs: Int, 
         val player = AudioService.getPlayerInstance(context)
         // The controller's play and pause buttons act directly on the service's player.
         binding.controllerView.setPlayer(player)
-        // The overlay refreshes itself on track changes, so callers need not call updateOverlay
-        // after switching episodes.
-        player.addListener(playerListener)
+        // The overlay refreshes itself on track changes while attached, so callers need not call
+        // updateOverlay after switching episodes.
 
         // View references
         tvTitle = binding.controllerView.findViewById(R.id.tv_overlay_title)
@@ -90,6 +89,19 @@ class PodcastOverlay(context: Context, attrs: AttributeSet, defStyleAttrs: Int, 
         // View Setup
         buttonClose.setOnClickListener { onCLickClose() }
         binding.root.setOnClickListener { onClickOverlay() }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val player = AudioService.getPlayerInstance(context)
+        binding.controllerView.setPlayer(player)
+        player.addListener(playerListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        binding.controllerView.player?.removeListener(playerListener)
+        binding.controllerView.setPlayer(null)
+        super.onDetachedFromWindow()
     }
 
     private fun onCLickClose() {
