@@ -38,6 +38,7 @@ class ContactFragment : ModuleFragment() {
     private var viewModel: ContactViewModel? = null
     private var fragBinding: FragmentContactBinding? = null
     private var menuDestination: ListPopupWindow? = null
+    private var languageReceiver: BroadcastReceiver? = null
 
 
     override fun onCreateView(
@@ -63,7 +64,14 @@ class ContactFragment : ModuleFragment() {
                 }
             }
             requireActivity().registerReceiver(receiver, intentFilter)
+            languageReceiver = receiver
         }
+    }
+
+    override fun onDestroyView() {
+        languageReceiver?.let { activity?.unregisterReceiver(it) }
+        languageReceiver = null
+        super.onDestroyView()
     }
 
     override fun onFirstVisible() {
@@ -232,7 +240,7 @@ class ContactFragment : ModuleFragment() {
             if (viewModel?.binding?.destinations?.value.isNullOrEmpty()) {
                 view!!.findViewById<AppCompatEditText>(R.id.edit_destination).setText(getString(R.string.to_hint_no_recipients))
 
-                view!!.findViewById<TextInputLayout>(R.id.input_destination).isClickable = true
+                view!!.findViewById<TextInputLayout>(R.id.input_destination).isClickable = false
             }
 
         } catch (e: Exception) {
