@@ -94,7 +94,7 @@ class ContactListFragment() : ModuleFragment() {
         disposable = RxTextView.afterTextChangeEvents(binding.etSearch)
             .skip(1)
             .debounce(400, TimeUnit.MILLISECONDS)
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -192,6 +192,12 @@ class ContactListFragment() : ModuleFragment() {
 
     private fun setRefreshing(it: Boolean) {
         binding.swipeRefresh.isRefreshing = it
+    }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
