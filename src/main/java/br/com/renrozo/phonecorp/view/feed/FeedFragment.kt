@@ -127,20 +127,20 @@ class FeedFragment @Inject constructor(
         )
 
         // These three observers run in the opposite direction, from the other modules into the
-        // feed. They use the activity as lifecycle owner, so they stay active beyond this
+        // feed. They use the view lifecycle owner, so they are removed together with this
         // fragment's view.
         this.mSharedViewModel.getNewsChangedInNewsModule().observe(
-            requireActivity(),
+            getViewLifecycleOwner(),
             { this.mFeedViewModel.updateNewsCard(it, true) }
         )
 
         this.mSharedViewModel.getVideoChangedInVideoModule().observe(
-            requireActivity(),
+            getViewLifecycleOwner(),
             { this.mFeedViewModel.updateVideoCard(it, true) }
         )
 
         this.mSharedViewModel.getPollChangedInPollModule().observe(
-            requireActivity(),
+            getViewLifecycleOwner(),
             { this.mFeedViewModel.updatePollCard(it, true) }
         )
     }
