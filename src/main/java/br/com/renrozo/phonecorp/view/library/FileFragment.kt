@@ -77,7 +77,7 @@ class FileFragment : BaseFragment() {
     }
 
     override fun onVisibilityChange(isVisibleToUser: Boolean) {
-        when (isVisible) {
+        when (isVisibleToUser) {
             // This runs only while visible and when first is not true. Errors from checkIndex are
             // printed and swallowed.
             true -> if (first != true) {
@@ -227,6 +227,7 @@ class FileFragment : BaseFragment() {
                 override fun onGranted() {
                     // The job is kept so that both the cancel button and onDestroy can stop the
                     // download.
+                    cacheJob?.cancel()
                     cacheJob = GlobalScope.launch(Dispatchers.IO) {
                         try {
                             val uri = Uri.parse(file?.url!!)
@@ -261,7 +262,7 @@ class FileFragment : BaseFragment() {
 
                                 if (e is NotConnectedException) {
                                     DialogUtils.init().showNoConnectionDialog(context)
-                                } else if (e is SslException) {
+                                } else if (e is SslException && (file?.localUrl != null || format(file?.extensao) == FileFormat.FILE_LINK)) {
                                     openWithoutCaching()
                                     return@launch
                                 } else if (e is StorageIsFullException) {
@@ -272,7 +273,7 @@ class FileFragment : BaseFragment() {
 
                                 // Every other failure ends on the retry view, with the button
                                 // reset to restart the download.
-                                prepareResumeCachingView()
+                                if (view != null) prepareResumeCachingView()
                             }
                         }
                     }
@@ -289,6 +290,7 @@ class FileFragment : BaseFragment() {
         // The cached filename is saved only after a fresh download, not when opening an existing
         // localUrl.
         if (downloaded && filename != null && activity != null) (activity as FileActivity).saveCachedFilename(file?.id!!, filename, file?.extensao?.contains("lnk")!!)
+        if (view == null) return
 
         if (file != null) {
             when (format(file?.extensao)) {
