@@ -90,6 +90,8 @@ class LibraryAdapter(private val libraryAdapterListener: LibraryAdapterListener)
         fun bind(libraryContent: LibraryContent) {
             // The extension icon is set first, so it stays in place when no thumbnail is
             // requested. extensao must be non-null.
+            Glide.with(view.context).clear(view.findViewById<AppCompatImageView>(R.id.iv_file))
+            view.findViewById<AppCompatImageView>(R.id.iv_file).scaleType = ImageView.ScaleType.FIT_CENTER
             view.findViewById<AppCompatImageView>(R.id.iv_file).setImageDrawable(ContextCompat.getDrawable(view.context, getIcon(libraryContent.extensao!!)))
             // A thumbnail is requested only when the URL is non-empty, the network is available,
             // and mimeType contains "image". mimeType must be non-null whenever a URL is present.
