@@ -262,7 +262,7 @@ public class NewsDetailsActivity extends BaseDetailsActivity {
      * once per screen. scrollView must already be assigned.
      */
     private void sendBottomReport(ViewTreeObserver.OnScrollChangedListener listener){
-        ReportUtils.getsInstance(this).newsReaded(vm.getNews().id);
+        ReportUtils.getsInstance(this).newsReaded(vm.getNewsId());
         if (listener != null) {
             scrollView.getViewTreeObserver().removeOnScrollChangedListener(listener);
         }
@@ -403,6 +403,10 @@ public class NewsDetailsActivity extends BaseDetailsActivity {
 
     @Override
     protected void onDestroy() {
+        if (vm == null) {
+            super.onDestroy();
+            return;
+        }
         containerComments.setOnClickListener(null);
         containerLikes.setOnClickListener(null);
         containerShare.setOnClickListener(null);
