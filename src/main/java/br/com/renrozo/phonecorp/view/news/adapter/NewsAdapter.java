@@ -140,7 +140,7 @@ public class NewsAdapter extends PagedListAdapter<News, RecyclerView.ViewHolder>
 		}
 
 		for (News news : getCurrentList().snapshot()) {
-			if (news.id == id) {
+			if (news != null && news.id == id) {
 				return news;
 			}
 		}
@@ -166,7 +166,7 @@ public class NewsAdapter extends PagedListAdapter<News, RecyclerView.ViewHolder>
 			int id = data.getIntExtra("extra_id", 0);
 
 			for (News news : pagedList) {
-				if (news.id == id) {
+				if (news != null && news.id == id) {
 					try {
 						// A copy keeps the old and new values apart for the comparisons below.
 						updatedNews = news.clone();
