@@ -3,6 +3,9 @@ package br.com.renrozo.phonecorp.view.news.adapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import br.com.renrozo.phonecorp.PhonecorpApplication
 import br.com.renrozo.phonecorp.R
@@ -31,8 +34,13 @@ class NewsItemListenerImpl(
     var mError: MutableLiveData<PhonecorpException>? = null
     lateinit var mFeedViewModel :FeedViewModel
 
+    private val mDisposables = CompositeDisposable()
+
     fun setActivity(activity: Activity) {
         mActivity = activity
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) mDisposables.clear()
+        })
     }
 
     fun setFeedViewModel(feedViewModel: FeedViewModel){
@@ -90,7 +98,7 @@ class NewsItemListenerImpl(
         val news = data.getParcelableExtra<News?>("extra_news") ?: return
         // Sends the opposite of the current liked state. The network call runs on io and the
         // result is handled on the main thread.
-        CompositeDisposable()
+        mDisposables
                 .add(LikesRepository().like(news.id, "noticia", !news.liked)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
