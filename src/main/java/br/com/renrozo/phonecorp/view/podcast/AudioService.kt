@@ -137,7 +137,7 @@ object AudioService {
     }
 
     fun getEpisodeCover(): String? {
-        return controller!!.metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI)
+        return controller?.metadata?.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI)
     }
 
     private val callback = object : MediaControllerCompat.Callback() {
@@ -194,6 +194,7 @@ object AudioService {
             saveProgress()
             player!!.stop()
             player!!.release()
+            player = null
         } catch (e: Exception) {
             e.printStackTrace()
         }
