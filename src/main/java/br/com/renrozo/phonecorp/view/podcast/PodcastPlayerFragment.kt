@@ -86,6 +86,11 @@ class PodcastPlayerFragment: ModuleFragment(),
         return binding.root
     }
 
+    override fun onDestroyView() {
+        player.removeListener(playerListener)
+        super.onDestroyView()
+    }
+
     fun attachObservers() {
         viewModel.playList.observe(viewLifecycleOwner) {
             prepareMediaSource(it)
