@@ -3,6 +3,9 @@ package br.com.renrozo.phonecorp.view.polls.holder
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import br.com.renrozo.phonecorp.PhonecorpApplication
 import br.com.renrozo.phonecorp.R
@@ -37,9 +40,13 @@ class PollItemListenerImpl constructor(val comesFromTheFeed: Boolean = false) :
      */
     lateinit var mFeedViewModel: FeedViewModel
     lateinit var mActivity: Activity
+    private val mDisposables = CompositeDisposable()
 
     fun setActivity(activity: Activity) {
         this.mActivity = activity
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) mDisposables.clear()
+        })
     }
 
     fun setFeedViewModel(feedViewModel: FeedViewModel) {
@@ -91,6 +98,7 @@ class PollItemListenerImpl constructor(val comesFromTheFeed: Boolean = false) :
         if (!data.hasExtra("poll")) return
         val poll = data.getParcelableExtra<Poll>("poll") ?: return
         val disposable = CompositeDisposable()
+        mDisposables.add(disposable)
         val likesRepository = LikesRepository()
         disposable.add(
             likesRepository.like(poll.id, "enquete", !poll.userLiked!!)
