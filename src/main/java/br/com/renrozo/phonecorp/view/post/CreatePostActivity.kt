@@ -57,6 +57,7 @@ class CreatePostActivity : BaseActivity() {
 
     private lateinit var viewModel: CreatePostViewModel
     private var currentFile: Uri? = null
+    private var captureFile: Uri? = null
     /**
      * This holds the bitmap on screen, and rotation replaces it. The watcher also reads it to
      * decide whether posting is allowed.
@@ -198,8 +199,8 @@ class CreatePostActivity : BaseActivity() {
 
             it?.let {
                 // Caso seja um arquivo de imagem, faz todo o processamento no Bitmap para exibição
-                if (it.mimeType?.contains("image")!!) {
-                    DialogUtils.init().showProgress(baseContext, getString(R.string.loading))
+                if (it.mimeType?.contains("image") == true) {
+                    DialogUtils.init().showProgress(this@CreatePostActivity, getString(R.string.loading))
 
                     GlobalScope.launch(Dispatchers.IO) {
                         try {
@@ -226,7 +227,10 @@ class CreatePostActivity : BaseActivity() {
                             e.message?.let { msg ->
                                 CrashlyticsUtil.addLog(msg)
                             }
-                            finish()
+                            GlobalScope.launch(Dispatchers.Main) {
+                                DialogUtils.init().dismiss()
+                                finish()
+                            }
                         }
                     }
                 }
@@ -331,10 +335,10 @@ class CreatePostActivity : BaseActivity() {
      * Realiza a abertura da câmera, para gravação de vídeo ou para tirar uma foto
      */
     private fun camera(typeCapture: Int) {
-        // The Uri of the file created for the capture is kept here, because for 101 and 102
-        // onActivityResult forwards currentFile and not the returned data. If no file could be
-        // created, currentFile becomes null.
-        currentFile = if (typeCapture == 101) { // Photo
+        // The Uri of the file created for the capture is kept in captureFile until the capture
+        // succeeds, because for 101 and 102 onActivityResult forwards it as currentFile and not
+        // the returned data. If no file could be created, captureFile becomes null.
+        captureFile = if (typeCapture == 101) { // Photo
             CameraUtil.dispatchTakePictureIntent(this@CreatePostActivity)?.let {
                 ResourceUtils.getUriFromFile(it)
             }
@@ -358,8 +362,8 @@ class CreatePostActivity : BaseActivity() {
         if (resultCode == Activity.RESULT_OK && !isFinishing) {
             // Dependendo do tipo de arquivo, faz o post da imagem ou do vídeo.
             when (requestCode) {
-                101 -> viewModel.onPictureTaken(currentFile)
-                102 -> viewModel.onVideoRecorded(currentFile)
+                101 -> { currentFile = captureFile; viewModel.onPictureTaken(currentFile) }
+                102 -> { currentFile = captureFile; viewModel.onVideoRecorded(currentFile) }
                 103 -> viewModel.onFilePicked(data?.data)
             }
         }
