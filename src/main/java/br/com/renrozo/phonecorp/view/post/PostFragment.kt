@@ -68,7 +68,7 @@ class PostFragment : ModuleFragment(), PostItemListener {
 
         viewModel.error.observe(viewLifecycleOwner) {
             // Errors whose message contains "database" are not passed on from here.
-            if (it?.message!!.contains("database")) return@observe
+            if (it?.message?.contains("database") == true) return@observe
 
             observeError(it)
         }
@@ -139,7 +139,7 @@ class PostFragment : ModuleFragment(), PostItemListener {
 
         viewModel.refreshPosts()
 
-        observeList()
+        if (!viewModel.postList.hasObservers()) observeList()
     }
 
     private fun observeError() {
