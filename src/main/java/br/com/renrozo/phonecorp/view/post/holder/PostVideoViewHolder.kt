@@ -27,7 +27,7 @@ class PostVideoViewHolder(view: View) : PostViewHolder(view) {
 
         iv_image.setOnClickListener {
             val intent = Intent(context, VideoPlayerActivity::class.java)
-            intent.putExtra("video_url", post?.fileOlds!![0].url)
+            intent.putExtra("video_url", post?.fileOlds?.firstOrNull()?.url ?: return@setOnClickListener)
             // Playback always starts from the beginning.
             intent.putExtra("video_current_time", 0)
             it.context.startActivity(intent)
