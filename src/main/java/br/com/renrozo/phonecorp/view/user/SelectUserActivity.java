@@ -94,7 +94,7 @@ public class SelectUserActivity extends BaseActivity implements AlphabetHolderLi
         disposable = RxTextView.afterTextChangeEvents(editSearch)
                 .skip(1)
                 .debounce(400, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> {
                     if (event.editable() == null)
