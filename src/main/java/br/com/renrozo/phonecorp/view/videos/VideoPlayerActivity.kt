@@ -66,6 +66,7 @@ class VideoPlayerActivity : BaseActivity(), Player.EventListener {
             } else if (intent.hasExtra("video_url")) {
                 Uri.parse(intent.getStringExtra("video_url"))
             } else {
+                finish()
                 return
             }
             ReportUtils.getsInstance(this).alertOpened(intent.getIntExtra("notificationId", 0))
@@ -94,7 +95,10 @@ class VideoPlayerActivity : BaseActivity(), Player.EventListener {
             // The first start builds the player; a later start with the player kept seeks back to
             // the stored time.
             player == null -> initialize()
-            player != null -> player?.seekTo(time)
+            player != null -> {
+                player?.seekTo(time)
+                player?.playWhenReady = true
+            }
         }
 
         // From Nougat on the view resumes here, while release() pauses it only below Nougat.
@@ -161,7 +165,16 @@ class VideoPlayerActivity : BaseActivity(), Player.EventListener {
         }
     }
 
+    override fun onStop() {
+        player?.let {
+            time = it.currentPosition
+            it.playWhenReady = false
+        }
+        super.onStop()
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
+        player?.let { time = it.currentPosition }
         // Read back as CURRENT_TIME in onCreate on the VIDEO_URL path.
         outState.putLong(CURRENT_TIME, time)
         super.onSaveInstanceState(outState)

@@ -1,6 +1,7 @@
 package br.com.renrozo.phonecorp.view.content
 
 import android.os.Looper
+import androidx.test.platform.app.InstrumentationRegistry
 import br.com.renrozo.phonecorp.R
 import br.com.renrozo.phonecorp.Screens
 import br.com.renrozo.phonecorp.view.videos.VideoPlayerActivity
@@ -18,7 +19,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 21: an uploaded video opens the native player and plays over https (the app rewrites the
- * server's http link) to its end; a video shorter than 30 s is then reported watched to the server.
+ * server's http link) to its end, going on from where it was after the background; a video shorter
+ * than 30 s is then reported watched to the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerScreenTest {
@@ -40,6 +42,9 @@ class VideoPlayerScreenTest {
         val exo = player!!.findViewById<PlayerView>(R.id.playerView).player!!
         assertTrue(play { exo.currentPosition > 1000 })
         assertEquals("https", exo.currentMediaItem!!.playbackProperties!!.uri.scheme)
+        // Sent to the background and brought back, it goes on from where it was.
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnStop(player); callActivityOnStart(player) }
+        assertTrue(exo.currentPosition.toString(), exo.currentPosition > 1000)
 
         assertTrue(play { exo.playbackState == Player.STATE_ENDED })
         assertTrue(Screens.settle(5000) { Screens.server.table("reports").contains("\"id\":11,\"module\":\"video\",\"action\":2") })
