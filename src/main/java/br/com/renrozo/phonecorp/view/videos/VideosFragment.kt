@@ -63,9 +63,9 @@ class VideosFragment : ModuleFragment() {
             ViewModelProvider(PhonecorpApplication().viewModelStore, mViewModelFactory).get(
                 SharedViewModel::class.java
             )
-        // This observer is tied to the activity's lifecycle, not the view's, so it keeps receiving
-        // feed changes while the activity lives.
-        mSharedViewModel.getVideoChangedInFeedModule().observe(requireActivity()) { video ->
+        // This observer is tied to the view's lifecycle, so it receives feed changes while the
+        // view lives.
+        mSharedViewModel.getVideoChangedInFeedModule().observe(viewLifecycleOwner) { video ->
             updateUI(video, true)
         }
         rv_videos.layoutManager = LinearLayoutManager(context)
@@ -135,11 +135,13 @@ class VideosFragment : ModuleFragment() {
             tv_section_header.text = section.name
         }
         viewModel.initializeVideos(section)
+        viewModel.videosList.removeObservers(viewLifecycleOwner)
         viewModel.videosList.observe(viewLifecycleOwner) { videos ->
             adapter.submitList(videos)
             swipe_refresh.isRefreshing = false
             swipe_refresh.isEnabled = true
         }
+        viewModel.changedVideo.removeObservers(viewLifecycleOwner)
         viewModel.changedVideo.observe(viewLifecycleOwner) { video ->
             video?.let { updateUI(it) }
         }
