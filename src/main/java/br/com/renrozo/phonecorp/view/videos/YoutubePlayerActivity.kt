@@ -108,10 +108,9 @@ class YoutubePlayerActivity : YouTubeBaseActivity(),
         if (!restored) {
             if (videoUrl != null) {
                 val url = videoUrl.toString()
-                // The watch id is the text after the first "v=", e.g. ".../watch?v=abc123" gives
-                // "abc123".
-                val index = url.indexOf("v=")
-                val watchVideoId = url.substring(index + 2)
+                // The watch id is the "v" query parameter, e.g. ".../watch?v=abc123" gives
+                // "abc123"; without it, the last path segment is used, as in an embed link.
+                val watchVideoId = Uri.parse(url).let { it.getQueryParameter("v") ?: it.lastPathSegment ?: "" }
                 // cueVideo loads the video without starting it; onLoaded then calls play(). The
                 // password flag is cleared in checkUpdatePassword, so that screen opens once.
                 if (requirePasswordUpdate) {
