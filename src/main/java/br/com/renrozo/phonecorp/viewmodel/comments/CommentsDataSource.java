@@ -36,10 +36,10 @@ public class CommentsDataSource extends PositionalDataSource<Comment> {
     public void loadInitial(@NonNull LoadInitialParams params, @NonNull final LoadInitialCallback<Comment> callback) {
         int startPosition = params.requestedStartPosition;
         try{
-            // The page is always reported as starting at position 0, whatever start was requested.
+            // The page is reported as starting at the requested start position.
             // The catch only sees errors thrown while building the request.
             disposables.add(repository.getComments(contentId, moduleId, startPosition, params.pageSize)
-                        .subscribe(res -> callback.onResult(res, 0),
+                        .subscribe(res -> callback.onResult(res, startPosition),
                                 e -> error.postValue(e instanceof PhonecorpException ? (PhonecorpException) e : new PhonecorpException(0, e.getMessage()))));
         }catch (Exception e){
             Timber.e(e);
