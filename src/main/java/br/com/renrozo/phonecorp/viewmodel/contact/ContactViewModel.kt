@@ -77,6 +77,7 @@ class ContactViewModel(application: Application) : BaseViewModel(application){
         _showProgress.postValue(true)
         sendMessageJob = GlobalScope.launch(Dispatchers.IO) {
             val result = contactsRepository.sendMessage(name, email, binding.currentDestination.value?.id, message)
+            _showProgress.postValue(false)
             if (result.exception == null) {
                 messageSent.postValue(result.data)
             } else {
