@@ -103,9 +103,10 @@ class CreateTopicViewModel(application: Application, topicId: Int?) : BaseViewMo
     private fun onFileCompressed(finalPath: Uri, file: File) {
         if (FileService.hasFileSizeReachedMaximum(getApplication(), finalPath)) {
             _imageTooBig.value = true
+            _tempFile.value = null
         } else {
             // Only an accepted compressed file replaces the temp file. When the size check fails,
-            // the file stored before compression stays in place.
+            // the temp file is cleared.
             _tempFile.value = file
             _thumbnail.value = finalPath
         }
@@ -145,7 +146,7 @@ class CreateTopicViewModel(application: Application, topicId: Int?) : BaseViewMo
             showError.postValue(R.string.error_add_user_topic)
             return false
         }
-        val topic = _topic.value!!
+        val topic = _topic.value ?: return false
         if (topic.name.isNullOrEmpty()) {
             showError.postValue(R.string.error_name_topic)
             return false
