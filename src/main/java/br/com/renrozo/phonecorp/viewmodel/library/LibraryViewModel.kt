@@ -11,6 +11,7 @@ import br.com.renrozo.phonecorp.services.PreferenceManager
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 
@@ -19,6 +20,8 @@ import timber.log.Timber
 class LibraryViewModel(extraPath: String) : ViewModel() {
 
     private val libraryRepository = LibraryRepository()
+
+    private val disposables = CompositeDisposable()
 
     val libraryContentList = MutableLiveData<List<LibraryContent>>()
 
@@ -48,13 +51,13 @@ class LibraryViewModel(extraPath: String) : ViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
         // When offline nothing is subscribed, so the LiveData keep their previous values.
         if (PhonecorpApplication.isNetworkAvailable()) {
-            response.subscribe(
+            disposables.add(response.subscribe(
                 {
                     libraryContentList.postValue(it)
                     libraryDescription.postValue(PreferenceManager.getLibraryDescription())
                 },
                 { Timber.e(it) }
-            )
+            ))
         }
 
     }
@@ -66,14 +69,14 @@ class LibraryViewModel(extraPath: String) : ViewModel() {
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
         if (PhonecorpApplication.isNetworkAvailable()) {
-            response.subscribe(
+            disposables.add(response.subscribe(
                 {
                     loadByPath(path)
                 },
                 {
                     Timber.e(it)
                 }
-            )
+            ))
         }
     }
 
@@ -108,25 +111,25 @@ class LibraryViewModel(extraPath: String) : ViewModel() {
     }
 
     fun getFile(observableFile: Observable<LibraryContent>) {
-        observableFile.subscribe(
+        disposables.add(observableFile.subscribe(
             {
                 targetFile.value = it
             },
             {
                 fileOrFolderNotFound.value = true
             }
-        )
+        ))
     }
 
     private fun getFolder(observableFolder: Observable<LibraryContent>) {
-        observableFolder.subscribe(
+        disposables.add(observableFolder.subscribe(
             {
                 targetFolder.value = it
             },
             {
                 fileOrFolderNotFound.value = true
             }
-        )
+        ))
     }
     class LibraryZip(val folder: LibraryContent, val file: LibraryContent)
 
@@ -138,7 +141,7 @@ class LibraryViewModel(extraPath: String) : ViewModel() {
          * zip waits until both requests emit. An error from either one reports not found, and only
          * the file is published.
          */
-        Observable.zip(observableFile,
+        disposables.add(Observable.zip(observableFile,
             observableFolder,
             BiFunction<LibraryContent, LibraryContent, LibraryZip> { file, folder ->
                 LibraryZip(folder, file)
@@ -149,7 +152,12 @@ class LibraryViewModel(extraPath: String) : ViewModel() {
             {
                 fileOrFolderNotFound.value = true
             }
-        )
+        ))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun updatePath(path: String) {
