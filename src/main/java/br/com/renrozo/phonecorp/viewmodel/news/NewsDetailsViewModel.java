@@ -72,7 +72,7 @@ public class NewsDetailsViewModel extends BaseViewModel{
                                     e -> {
                                         // Room signals a missing row with EmptyResultSetException,
                                         // which leads to a fetch rather than an error.
-                                        if (e instanceof EmptyResultSetException) {
+                                        if (e instanceof EmptyResultSetException || !(e instanceof PhonecorpException)) {
                                             fetchNews(id);
                                         } else
                                             error.postValue((PhonecorpException) e);
@@ -83,7 +83,8 @@ public class NewsDetailsViewModel extends BaseViewModel{
             // path.
             if (news == null) {
                 int id = extras.getInt("id");
-                ReportUtils.getsInstance(getApplication()).alertOpened(extras.getInt("notificationId"));
+                if (extras.containsKey("notificationId"))
+                    ReportUtils.getsInstance(getApplication()).alertOpened(extras.getInt("notificationId"));
 
                 if (disposables==null)
                     disposables = new CompositeDisposable();
@@ -97,7 +98,7 @@ public class NewsDetailsViewModel extends BaseViewModel{
                                         fetchNews(id);
                                 },
                                 e -> {
-                                    if (e instanceof EmptyResultSetException) {
+                                    if (e instanceof EmptyResultSetException || !(e instanceof PhonecorpException)) {
                                         fetchNews(id);
                                     } else
                                         error.postValue((PhonecorpException) e);
@@ -137,8 +138,8 @@ public class NewsDetailsViewModel extends BaseViewModel{
 
         details.title.postValue(news.title);
         details.date.postValue(DateUtils.dateToFormattedString(news.date));
-        details.photoUrl.postValue(news.image.url);
-        details.caption.postValue(news.image.description);
+        details.photoUrl.postValue(news.image != null ? news.image.url : null);
+        details.caption.postValue(news.image != null ? news.image.description : null);
         details.body.postValue(ResourceUtils.addHtml(news.body));
         details.likeText.postValue(news.likes);
         details.liked.postValue(news.liked);
