@@ -80,9 +80,9 @@ class PasswordUpdateViewModel(application: Application) : BaseViewModel(applicat
             newPass.length < 2 || conf.length < 2 -> {
                 _passwordError.postValue(R.string.error_password_short)
             }
-            // The fields are compared after trimming surrounding spaces, so "abc " matches "abc".
+            // The fields are compared exactly, so "abc " does not match "abc".
             // The untrimmed newPass is what gets sent.
-            newPass.trim() != conf.trim() -> {
+            newPass != conf -> {
                 _passwordError.postValue(R.string.error_passwords_differ)
             }
             else -> {
