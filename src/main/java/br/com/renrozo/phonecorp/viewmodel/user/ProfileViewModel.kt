@@ -215,10 +215,10 @@ class ProfileViewModel @Inject constructor(
       bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream)
       val bytes = stream.toByteArray()
       // A null pictureFile throws here. The catch logs it and the file is left untouched.
-      val fileStream = FileOutputStream(pictureFile)
-      fileStream.write(bytes)
-      fileStream.flush()
-      fileStream.close()
+      FileOutputStream(pictureFile).use { fileStream ->
+        fileStream.write(bytes)
+        fileStream.flush()
+      }
     } catch (e: Exception) {
       Timber.e(e)
     } finally {
@@ -252,7 +252,7 @@ class ProfileViewModel @Inject constructor(
     // Runs in viewModelScope, so compression is cancelled if the ViewModel is cleared.
     viewModelScope.launch {
       val compressed = Compressor.compress(getApplication(), file)
-      onPhotoCompressed(ResourceUtils.getUriFromFile(file), compressed)
+      onPhotoCompressed(ResourceUtils.getUriFromFile(compressed), compressed)
     }
   }
 
