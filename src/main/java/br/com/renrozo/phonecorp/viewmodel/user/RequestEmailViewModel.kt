@@ -75,4 +75,9 @@ class RequestEmailViewModel(private val _application: Application) :
             _emailUpdated.value = false
         }
     }
+
+    override fun onCleared() {
+        job?.cancel()
+        super.onCleared()
+    }
 }
