@@ -3,6 +3,9 @@ package br.com.renrozo.phonecorp.view.videos.adapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import br.com.renrozo.phonecorp.PhonecorpApplication
 import br.com.renrozo.phonecorp.R
@@ -39,9 +42,13 @@ class VideoItemListenerImpl @JvmOverloads constructor(val comesFromTheFeed: Bool
     var mChangedVideo: MutableLiveData<Intent>? = null
     var mError: MutableLiveData<PhonecorpException>? = null
 
+    private val mDisposables = CompositeDisposable()
 
     fun setActivity(activity: Activity) {
         mActivity = activity
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) mDisposables.clear()
+        })
     }
 
     fun setFeedViewModel(feedViewModel: FeedViewModel) {
@@ -112,7 +119,7 @@ class VideoItemListenerImpl @JvmOverloads constructor(val comesFromTheFeed: Bool
 
         // The request asks for the opposite of the current liked state. The server's answer then
         // adjusts the old count, e.g. 5 likes, not liked, and a true answer gives 6.
-        CompositeDisposable().add(
+        mDisposables.add(
             LikesRepository().like(video.id, "video", !video.liked)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
