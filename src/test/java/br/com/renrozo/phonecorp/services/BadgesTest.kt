@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 46: the main screen asks the server what is new since the last use and badges the tabs; leaving a tab clears its badge. */
+/** The main screen asks the server what is new since the last use and badges the tabs; leaving a tab clears its badge. */
 @RunWith(RobolectricTestRunner::class)
 class BadgesTest {
     @Test

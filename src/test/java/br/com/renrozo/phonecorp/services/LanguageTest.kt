@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 49: the user's language comes from the server's configuration; one picked in the profile and
+ * The user's language comes from the server's configuration; one picked in the profile and
  * saved is stored and the main screen shows it at once (its More tab and menu are the app's texts).
  */
 @RunWith(RobolectricTestRunner::class)

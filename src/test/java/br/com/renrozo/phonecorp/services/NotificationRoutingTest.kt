@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 47: a news push opened from the system tray starts the app, selects the news tab and opens that news item. */
+/** A news push opened from the system tray starts the app, selects the news tab and opens that news item. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationRoutingTest {
     @Test

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Job 7: a session the server no longer knows (401) logs the user out at the next screen that asks the server. */
+/** A session the server no longer knows (401) logs the user out at the next screen that asks the server. */
 @RunWith(RobolectricTestRunner::class)
 class ForcedLogoutTest {
     @Test

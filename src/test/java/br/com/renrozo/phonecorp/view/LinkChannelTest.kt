@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 14: the server's link channel (shown in the app) opens its page in the module screen's web view. */
+/** The server's link channel (shown in the app) opens its page in the module screen's web view. */
 @RunWith(RobolectricTestRunner::class)
 class LinkChannelTest {
     @Test

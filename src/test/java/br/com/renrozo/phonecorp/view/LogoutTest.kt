@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Job 7: logout from the profile ends the session on the server and in the app. */
+/** Logout from the profile ends the session on the server and in the app. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
     @Before fun setUp() = Screens.freshStart()

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 13: the More tab lists the channels after the first four; an entry opens its module screen. */
+/** The More tab lists the channels after the first four; an entry opens its module screen. */
 @RunWith(RobolectricTestRunner::class)
 class MoreMenuTest {
     @Test

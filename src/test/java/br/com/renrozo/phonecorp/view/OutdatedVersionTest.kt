@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 52: when the server marks the app's version outdated (HTTP 426) the app asks for the update and goes no further. */
+/** When the server marks the app's version outdated (HTTP 426) the app asks for the update and goes no further. */
 @RunWith(RobolectricTestRunner::class)
 class OutdatedVersionTest {
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 1 and 2: the splash fetches the configuration and routes to login; login reaches the main screen. */
+/** The splash fetches the configuration and routes to login; login reaches the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Before fun setUp() = Screens.freshStart()

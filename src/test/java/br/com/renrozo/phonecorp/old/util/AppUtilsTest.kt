@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 48: logging out resets the badge tables of Phonecorp.db and goes back to the splash. */
+/** Logging out resets the badge tables of Phonecorp.db and goes back to the splash. */
 @RunWith(RobolectricTestRunner::class)
 class AppUtilsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.server.StubServer
 
 /**
- * Job 48: a report or a like made offline stays in app_report until the network comes back; the
+ * A report or a like made offline stays in app_report until the network comes back; the
  * receiver then sends it to the server and it leaves the table.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
 /**
- * Job 15: the feed paged through FeedViewModel, FeedRepository and FeedDataSource against the
+ * The feed paged through FeedViewModel, FeedRepository and FeedDataSource against the
  * replacement server, logged in as ana.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.server.StubServer
 
 /**
- * Jobs 40-44 through the view models and mediators against the replacement server: topics listed in
+ * The forum through the view models and mediators against the replacement server: topics listed in
  * pages of 15, a topic's delete refused to a participant who doesn't own it; a message posted and
  * deleted. (Creating and editing topics and messages, and the owner's delete, go through the screens.)
  */

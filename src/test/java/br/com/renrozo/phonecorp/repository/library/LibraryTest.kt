@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
 /**
- * Jobs 29, 30, 50 against the replacement server, logged in as ana: the library tree stored flat,
+ * The library against the replacement server, logged in as ana: the library tree stored flat,
  * a file cached, kept over a re-fetch and opened from the cache, and a deep link resolved.
  */
 @RunWith(RobolectricTestRunner::class)

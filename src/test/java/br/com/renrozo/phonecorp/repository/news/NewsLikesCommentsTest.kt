@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
 /**
- * Jobs 16, 18, 19 against the replacement server, logged in as ana: news paged and cached in Room,
+ * News, likes and comments against the replacement server, logged in as ana: news paged and cached in Room,
  * a like toggled, a comment posted.
  */
 @RunWith(RobolectricTestRunner::class)

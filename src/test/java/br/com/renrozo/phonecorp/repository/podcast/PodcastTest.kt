@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
 /**
- * Jobs 32, 33 against the replacement server, logged in as ana: podcasts fetched and stored, an
+ * Podcasts against the replacement server, logged in as ana: podcasts fetched and stored, an
  * episode's progress kept over a second fetch, and the play list set from an episode.
  */
 @RunWith(RobolectricTestRunner::class)

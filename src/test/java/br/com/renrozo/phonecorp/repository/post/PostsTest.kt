@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.server.StubServer
 
 /**
- * Jobs 26 and 27 through the view models against the replacement server: a post with a photo is
+ * Posts through the view models against the replacement server: a post with a photo is
  * created, listed with its media URL, edited and liked; another user's delete is refused, its
  * author's done.
  */

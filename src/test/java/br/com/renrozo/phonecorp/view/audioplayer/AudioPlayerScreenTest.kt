@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 31: an audio file tapped in the library is downloaded by the file screen and plays from that
+ * An audio file tapped in the library is downloaded by the file screen and plays from that
  * copy in the audio player, which shows its name, description and length.
  */
 @RunWith(RobolectricTestRunner::class)

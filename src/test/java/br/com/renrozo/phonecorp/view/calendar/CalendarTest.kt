@@ -18,7 +18,7 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * Job 34: the calendar tab lists the coming events, day by day, past ones left out; the forward
+ * The calendar tab lists the coming events, day by day, past ones left out; the forward
  * arrow to a later month, of this year or the next, marks its event days and lists from its first day.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 35: tapping an event of the calendar tab shows its details. */
+/** Tapping an event of the calendar tab shows its details. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "+h1000dp")
 class EventDetailsTest {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 38: contact us; Send is enabled once a recipient is chosen after typing, a message without text is refused, one with text gets the server's confirmation. */
+/** Contact us; Send is enabled once a recipient is chosen after typing, a message without text is refused, one with text gets the server's confirmation. */
 @RunWith(RobolectricTestRunner::class)
 class ContactTest {
     @Before fun setUp() = Screens.freshStart()

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 36: the contacts tab lists colleagues and search filters them. */
+/** The contacts tab lists colleagues and search filters them. */
 @RunWith(RobolectricTestRunner::class)
 class ContactListTest {
     @Before fun setUp() = Screens.freshStart()

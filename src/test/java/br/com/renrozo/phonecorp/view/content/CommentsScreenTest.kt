@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 19: a news card's comments list the earlier comment; a typed one is posted and listed (a blank
+ * A news card's comments list the earlier comment; a typed one is posted and listed (a blank
  * one is not sent), and the card counts it on return.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 15: the feed (first tab) shows news, video and poll cards; a news card opens its details. */
+/** The feed (first tab) shows news, video and poll cards; a news card opens its details. */
 @RunWith(RobolectricTestRunner::class)
 class FeedScreenTest {
     @Before fun setUp() = Screens.freshStart()

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 18: liking a news card counts the like and puts the user on the card's "who liked" list. */
+/** Liking a news card counts the like and puts the user on the card's "who liked" list. */
 @RunWith(RobolectricTestRunner::class)
 class LikesScreenTest {
     @Before fun setUp() = Screens.freshStart()

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 17: a news opened from the list shows its text; like, share, the image zoom and a comment act
+ * A news opened from the list shows its text; like, share, the image zoom and a comment act
  * on it, and its row on the list follows.
  */
 @RunWith(RobolectricTestRunner::class)

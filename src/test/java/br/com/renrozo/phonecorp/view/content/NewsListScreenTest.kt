@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 16: the news tab lists the server's news with their comment counts. */
+/** The news tab lists the server's news with their comment counts. */
 @RunWith(RobolectricTestRunner::class)
 class NewsListScreenTest {
     @Before fun setUp() = Screens.freshStart()

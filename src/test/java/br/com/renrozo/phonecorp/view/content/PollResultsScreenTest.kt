@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 25: a poll's results show each answer's share of the votes and the total. */
+/** A poll's results show each answer's share of the votes and the total. */
 @RunWith(RobolectricTestRunner::class)
 class PollResultsScreenTest {
     @Before fun setUp() = Screens.freshStart()

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 24: a vote is counted and the poll's card then refuses another ("already voted", disabled). */
+/** A vote is counted and the poll's card then refuses another ("already voted", disabled). */
 @RunWith(RobolectricTestRunner::class)
 class PollVoteScreenTest {
     @Before fun setUp() = Screens.freshStart()

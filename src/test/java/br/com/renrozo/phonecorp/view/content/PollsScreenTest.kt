@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 23: the polls tab lists the polls, open to a vote; only the poll that shows results offers them. */
+/** The polls tab lists the polls, open to a vote; only the poll that shows results offers them. */
 @RunWith(RobolectricTestRunner::class)
 class PollsScreenTest {
     @Before fun setUp() = Screens.freshStart()

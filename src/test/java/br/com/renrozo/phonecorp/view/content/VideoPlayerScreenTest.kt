@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 21: an uploaded video opens the native player and plays over https (the app rewrites the
+ * An uploaded video opens the native player and plays over https (the app rewrites the
  * server's http link) to its end, going on from where it was after the background; a video shorter
  * than 30 s is then reported watched to the server.
  */

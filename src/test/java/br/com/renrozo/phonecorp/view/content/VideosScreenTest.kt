@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 20: the videos tab lists the server's videos, uploaded and YouTube alike. */
+/** The videos tab lists the server's videos, uploaded and YouTube alike. */
 @RunWith(RobolectricTestRunner::class)
 class VideosScreenTest {
     @Before fun setUp() = Screens.freshStart()

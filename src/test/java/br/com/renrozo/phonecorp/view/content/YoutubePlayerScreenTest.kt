@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /**
- * Job 22: a YouTube video opens the YouTube player screen (the stand-in player); after 30 s of
+ * A YouTube video opens the YouTube player screen (the stand-in player); after 30 s of
  * playback the app reports it watched.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 43: the forum tab's "+" creates a topic with a guest and a picture from the gallery (refused
+ * The forum tab's "+" creates a topic with a guest and a picture from the gallery (refused
  * without a name); "edit" in its details shows its two participants and renames it, and the tab
  * lists it under the new name.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 40: the forum module (from the More tab) lists the topics the user takes part in, and only
+ * The forum module (from the More tab) lists the topics the user takes part in, and only
  * those; a row shows the topic's name, its description and the count of messages unread since the
  * last use, and a tap hides the count.
  */

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 42: in a topic's messages the "+" posts a message (an empty one is refused) with a photo from
+ * In a topic's messages the "+" posts a message (an empty one is refused) with a photo from
  * the gallery; its menu's "edit" changes the text and the photo stays.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 44: a topic's details (from its messages' title) list its participants; its admin deletes it
+ * A topic's details (from its messages' title) list its participants; its admin deletes it
  * (after a cancelled first try), the messages screen closes and the topic leaves the forum tab.
  */
 @RunWith(RobolectricTestRunner::class)

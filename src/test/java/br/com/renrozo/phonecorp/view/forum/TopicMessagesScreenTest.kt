@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 41: a tap on a topic of the forum tab opens its messages. */
+/** A tap on a topic of the forum tab opens its messages. */
 @RunWith(RobolectricTestRunner::class)
 class TopicMessagesScreenTest {
     @Before fun setUp() = Screens.freshStart()

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 
 /**
- * Job 30: a PDF tapped in a folder opens the file screen, which downloads it (the user having
+ * A PDF tapped in a folder opens the file screen, which downloads it (the user having
  * allowed storage) and hands the cached copy to another app; "Baixar" without writable storage says
  * it could not.
  */

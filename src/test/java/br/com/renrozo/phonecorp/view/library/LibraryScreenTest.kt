@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 29: the library (from the main screen's "more" list) lists the root's folders and files; a folder tapped shows its files. */
+/** The library (from the main screen's "more" list) lists the root's folders and files; a folder tapped shows its files. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryScreenTest {
     @Before fun setUp() = Screens.freshStart()

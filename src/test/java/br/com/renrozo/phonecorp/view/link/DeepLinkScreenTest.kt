@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 50: a link to a library folder, opened while logged in, goes through the start screen to the
+ * A link to a library folder, opened while logged in, goes through the start screen to the
  * main screen, whose library tab shows that folder.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 11: the main screen has a tab per channel (four, then More); a tab shows its module under its title. */
+/** The main screen has a tab per channel (four, then More); a tab shows its module under its title. */
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 12: the filter icon lists the server's sections; choosing one leaves only its items in the feed. */
+/** The filter icon lists the server's sections; choosing one leaves only its items in the feed. */
 @RunWith(RobolectricTestRunner::class)
 class SectionFilterTest {
     @Test

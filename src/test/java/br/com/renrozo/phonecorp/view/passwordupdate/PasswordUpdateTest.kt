@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 9: a user the server requires to change password gets the update screen, once, right after
+ * A user the server requires to change password gets the update screen, once, right after
  * a plain login; differing fields are refused, then the new password is saved and no longer
  * required.
  */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowMediaController
 import org.robolectric.shadows.ShadowMediaSession
 
 /**
- * Job 33: an episode tapped in a podcast's details plays in the player screen, the mini-player
+ * An episode tapped in a podcast's details plays in the player screen, the mini-player
  * shows it, and a pause after skipping ahead keeps the episode's progress (podcast_episode).
  */
 @RunWith(RobolectricTestRunner::class)

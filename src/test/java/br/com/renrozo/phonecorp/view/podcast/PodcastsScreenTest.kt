@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 32: the podcasts module, opened from the main screen's "more" list, lists the podcasts. */
+/** The podcasts module, opened from the main screen's "more" list, lists the podcasts. */
 @RunWith(RobolectricTestRunner::class)
 class PodcastsScreenTest {
     @Before fun setUp() = Screens.freshStart()

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 27: the collaboration tab's "+" opens the new post; an empty one can't be sent, a typed one is listed without the picture attached and removed before. */
+/** The collaboration tab's "+" opens the new post; an empty one can't be sent, a typed one is listed without the picture attached and removed before. */
 @RunWith(RobolectricTestRunner::class)
 class CreatePostScreenTest {
     @Before fun setUp() = Screens.freshStart()

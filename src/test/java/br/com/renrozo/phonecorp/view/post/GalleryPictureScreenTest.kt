@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 51: the new post's gallery button; the picked picture is shown and goes with the post. */
+/** The new post's gallery button; the picked picture is shown and goes with the post. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryPictureScreenTest {
     @Before fun setUp() = Screens.freshStart()

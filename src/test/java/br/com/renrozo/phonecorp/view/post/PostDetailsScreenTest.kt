@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 28: "read more" on a post over 400 characters opens its details; a like given there is counted. */
+/** "read more" on a post over 400 characters opens its details; a like given there is counted. */
 @RunWith(RobolectricTestRunner::class)
 class PostDetailsScreenTest {
     @Before fun setUp() = Screens.freshStart()

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 26: the collaboration module (from the More tab) lists the posts; a tap on a post's likes likes it. */
+/** The collaboration module (from the More tab) lists the posts; a tap on a post's likes likes it. */
 @RunWith(RobolectricTestRunner::class)
 class PostsTabScreenTest {
     @Before fun setUp() = Screens.freshStart()

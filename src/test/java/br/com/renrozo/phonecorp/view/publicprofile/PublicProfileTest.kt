@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 37: with public profiles allowed (the seed's configuration), tapping a colleague opens their profile. */
+/** With public profiles allowed (the seed's configuration), tapping a colleague opens their profile. */
 @RunWith(RobolectricTestRunner::class)
 class PublicProfileTest {
     @Before fun setUp() = Screens.freshStart()

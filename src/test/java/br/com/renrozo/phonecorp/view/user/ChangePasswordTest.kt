@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 8: from the profile, a new password not confirmed alike is refused, then a confirmed one replaces the old one at login. */
+/** From the profile, a new password not confirmed alike is refused, then a confirmed one replaces the old one at login. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
     @Before fun setUp() = Screens.freshStart()

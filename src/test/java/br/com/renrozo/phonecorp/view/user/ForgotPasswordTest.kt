@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 4: "forgot password" from the login screen asks the server for a new password; the old one stops working. */
+/** "forgot password" from the login screen asks the server for a new password; the old one stops working. */
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordTest {
     @Test

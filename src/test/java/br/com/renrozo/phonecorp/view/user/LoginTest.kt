@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 2: a wrong password keeps the login screen and shows the server's message. */
+/** A wrong password keeps the login screen and shows the server's message. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     @Before fun setUp() = Screens.freshStart()

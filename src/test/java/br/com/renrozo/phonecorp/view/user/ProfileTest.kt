@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 39: the profile tab shows the user's data; an edited field is saved and shown after reopening. */
+/** The profile tab shows the user's data; an edited field is saved and shown after reopening. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     @Before fun setUp() = Screens.freshStart()

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 10: a user without an e-mail is asked for one on the main screen; a mismatch is refused. */
+/** A user without an e-mail is asked for one on the main screen; a mismatch is refused. */
 @RunWith(RobolectricTestRunner::class)
 class RequestEmailTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 45: a new forum topic's user picker refuses an empty choice and hands back the chosen users. */
+/** A new forum topic's user picker refuses an empty choice and hands back the chosen users. */
 @RunWith(RobolectricTestRunner::class)
 class SelectUserTest {
     @Before fun setUp() = Screens.freshStart()

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 3: the login screen shows the server's terms until they are accepted. */
+/** The login screen shows the server's terms until they are accepted. */
 @RunWith(RobolectricTestRunner::class)
 class TermsTest {
     @Test

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 5: "get help" on the login screen sends the typed message to the server, which answers with its message. */
+/** "get help" on the login screen sends the typed message to the server, which answers with its message. */
 @RunWith(RobolectricTestRunner::class)
 class SupportTest {
     @Test

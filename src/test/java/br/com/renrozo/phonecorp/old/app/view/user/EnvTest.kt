@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 6: five taps on the login logo and the key code open the environment chooser; the URL typed there is stored
+ * Five taps on the login logo and the key code open the environment chooser; the URL typed there is stored
  * as the base URL the REST clients read, also after another option was tried.
  */
 @RunWith(RobolectricTestRunner::class)
