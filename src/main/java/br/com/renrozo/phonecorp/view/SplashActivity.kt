@@ -40,9 +40,9 @@ class SplashActivity : BaseActivity() {
             ) { dialog, which -> finish() }
         }
 
-        // A true configSuccess sends the user to login; normal navigation is driven by the
+        // A true configFailed sends the user to login; normal navigation is driven by the
         // configuration observer below.
-        viewModel.configSuccess.observe(this, Observer { if (it) navigateWithError() })
+        viewModel.configFailed.observe(this, Observer { if (it) navigateWithError() })
         viewModel.configuration.observe(this, Observer { navigateNext(it) })
         viewModel.user.observe(this, Observer { if (it != null) viewModel.saveUser(it) })
 

@@ -21,14 +21,14 @@ import timber.log.Timber
 /**
  * The start: fetches the configuration (before login, or the user's own with the channels) and,
  * for a logged user, the profile. configuration (BaseViewModel, from Room) drives the navigation;
- * configSuccess becomes true when the fetch failed and nothing stored can lead on, so the splash
+ * configFailed becomes true when the fetch failed and nothing stored can lead on, so the splash
  * goes to login.
  */
 class SplashViewModel(application: Application) : BaseViewModel(application) {
 
     private val repository = ConfigurationRepository.getInstance(PhonecorpApplication.getDatabase())
 
-    val configSuccess = MutableLiveData<Boolean>()
+    val configFailed = MutableLiveData<Boolean>()
 
     private val _user = MutableLiveData<User?>()
     val user: LiveData<User?>
@@ -41,7 +41,7 @@ class SplashViewModel(application: Application) : BaseViewModel(application) {
                 if (isLogged) _user.postValue(PhonecorpApi.retrofitService().getProfile(APIParams()))
             } catch (e: Exception) {
                 Timber.w(e)
-                if (configuration.value == null) configSuccess.postValue(true)
+                if (configuration.value == null) configFailed.postValue(true)
             }
         }
     }
