@@ -123,7 +123,7 @@ public class DateUtils
         // values below this are taken as seconds
         if (time < 1000000000000L)
         {
-            time *= 1000;
+            time *= SECOND_MILLIS;
         }
 
         long now = getCurrentTimestamp();
@@ -148,7 +148,7 @@ public class DateUtils
         } else if (diff < 90 * MINUTE_MILLIS)
         {
             return "1 h";
-        } else if (diff < 24 * HOUR_MILLIS)
+        } else if (diff < DAY_MILLIS)
         {
             return diff / HOUR_MILLIS + " h";
         } else if (diff < 48 * HOUR_MILLIS)

@@ -38,11 +38,11 @@ open class BaseViewModel
     // 401 logs the user out, 426 is handled silently; anything else yields the API message
     protected fun checkAPIErrors(error: RestError): String? {
         return when(error.code) {
-            401 -> {
+            RestError.UNAUTHORIZED -> {
                 Phonecorp.logout(getApplication<Application>().applicationContext)
                 null
             }
-            426 -> {
+            RestError.OUTDATED -> {
                 null
             }
             else -> error.strMessage

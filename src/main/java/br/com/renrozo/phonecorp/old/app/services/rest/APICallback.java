@@ -47,11 +47,11 @@ public abstract class APICallback<T> implements Callback<T> {
         if (res == null || res.status == null || res.status.toLowerCase().equals("error")) {
             if (res != null) {
                 RestError error = new RestError(res.message);
-                error.setCode(-1);
+                error.setCode(RestError.SERVER_ERROR);
                 error(error);
             } else {
                 RestError error = new RestError(null);
-                error.setCode(-1);
+                error.setCode(RestError.SERVER_ERROR);
                 error(error);
             }
             return;
@@ -77,7 +77,7 @@ public abstract class APICallback<T> implements Callback<T> {
                    !url.contains("login") &&
                    !url.contains("usuarios") &&
                    !url.contains("relatorios")) {
-                    restError.setCode(401);
+                    restError.setCode(RestError.UNAUTHORIZED);
                 }
                 else {
                     try {
@@ -85,7 +85,7 @@ public abstract class APICallback<T> implements Callback<T> {
                         restError.setStrMessage(jsonError.getString("message"));
                     }
                     catch (Exception e1) {
-                        restError.setCode(401);
+                        restError.setCode(RestError.UNAUTHORIZED);
                     }
                 }
             }

@@ -30,7 +30,7 @@ public class APIErrorHandler implements ErrorHandler {
             return cause;
         // Exact URL match, so only these four endpoints keep their raw 401. Any other 401 becomes
         // UnauthorizedException.
-        if (cause.getResponse().getStatus() == 401 &&
+        if (cause.getResponse().getStatus() == RestError.UNAUTHORIZED &&
                 !cause.getUrl().equals("https://api.service.example/api/device") &&
                 !cause.getUrl().equals("https://api.service.example/api/login") &&
                 !cause.getUrl().equals("https://api.service.example/api/usuarios") &&
@@ -38,7 +38,7 @@ public class APIErrorHandler implements ErrorHandler {
             return new UnauthorizedException();
         // Status 426 opens TransActivity in update mode and still returns the error to the
         // callback. NEW_TASK is required because the context may not be an Activity.
-        if (cause.getResponse().getStatus() == 426) {
+        if (cause.getResponse().getStatus() == RestError.OUTDATED) {
             Intent intent = new Intent(context, TransActivity.class);
             intent.putExtra("update", true);
             intent.putExtra("message", ((APIResponse)cause.getBody()).message);
