@@ -114,13 +114,13 @@ public class BadgesSurveyDAO extends MySQLiteOpenHelper {
 
     /**
      * Insert list of badges on the database
-     * @param feeds is the list of badges
+     * @param badges is the list of badges
      */
-    public void insert(List<Badge> feeds){
+    public void insert(List<Badge> badges){
 
         // Each badge runs its own lookup, transaction and close. A repeated pair later in the list
         // gets the first one's stored row.
-        for (Badge badge : feeds) {
+        for (Badge badge : badges) {
             insert(badge);
         }
     }

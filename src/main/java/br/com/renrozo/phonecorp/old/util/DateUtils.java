@@ -162,9 +162,9 @@ public class DateUtils
 
     private static long getCurrentTimestamp()
     {
-        Calendar mCalendar = Calendar.getInstance();
-        mCalendar.set(Calendar.MILLISECOND, 0);
-        return mCalendar.getTimeInMillis();
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
     }
 
 

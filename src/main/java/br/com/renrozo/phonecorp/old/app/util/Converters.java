@@ -35,8 +35,7 @@ public class Converters {
 
     @TypeConverter
     public static String fromArrayList(ArrayList<Object> list) {
-        Gson gson = new Gson();
-        return gson.toJson(list);
+        return new Gson().toJson(list);
     }
 
     /**
@@ -55,8 +54,7 @@ public class Converters {
             while ((line = reader.readLine()) != null) {
                 builder.append(line).append(newline);
             }
-            String result = builder.toString();
-            return result;
+            return builder.toString();
         } catch (IOException e) {
 
             e.printStackTrace();

@@ -88,15 +88,15 @@ public class SupportActivity extends BaseActivity implements Validator.Validatio
     @Override
     public void onValidationSucceeded()
     {
-        RestParams mParams = new RestParams(this);
-        mParams.put("nome", mUserName.getText().toString());
-        mParams.put("email", mUserEmail.getText().toString());
-        mParams.put("mensagem", StringUtils.base64(mUserMessage.getText().toString()));
-        mParams.put("language", LanguageUtils.getLanguageDevice());
-        mParams.put("csrf", "YOUR_CSRF_TOKEN");
+        RestParams params = new RestParams(this);
+        params.put("nome", mUserName.getText().toString());
+        params.put("email", mUserEmail.getText().toString());
+        params.put("mensagem", StringUtils.base64(mUserMessage.getText().toString()));
+        params.put("language", LanguageUtils.getLanguageDevice());
+        params.put("csrf", "YOUR_CSRF_TOKEN");
 
         showProgress(R.string.support_dialog_sending);
-        RestClient.getApi(this, this).sendSupportMessage(mParams.getParams(), new RestCallback<ApiResponse>()
+        RestClient.getApi(this, this).sendSupportMessage(params.getParams(), new RestCallback<ApiResponse>()
         {
             @Override
             public void failure(RestError restError)
@@ -132,9 +132,9 @@ public class SupportActivity extends BaseActivity implements Validator.Validatio
         });
     }
 
-    void showProgress(int pStr)
+    void showProgress(int messageRes)
     {
-        DialogUtils.getInstance().showProgress(this, getString(pStr));
+        DialogUtils.getInstance().showProgress(this, getString(messageRes));
     }
 
     void hideProgress()

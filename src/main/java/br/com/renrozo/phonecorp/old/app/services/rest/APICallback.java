@@ -104,8 +104,7 @@ public abstract class APICallback<T> implements Callback<T> {
                 // The body must be JSON with a "message" field. Otherwise the catch below handles
                 // it.
                 JSONObject json = new JSONObject(new String(((TypedByteArray) response.getBody()).getBytes()));
-                String message = json.getString("message");
-                restError.setStrMessage(message);
+                restError.setStrMessage(json.getString("message"));
             }
             error(restError);
         } catch (Exception e) {

@@ -55,9 +55,9 @@ public class EnvActivity extends BaseActivity implements RadioGroup.OnCheckedCha
         // text and the button starts disabled.
         disposable = RxTextView.textChanges(editUrl)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onNext ->{
-                    btnOk.setEnabled(!onNext.toString().isEmpty());
-                    env = onNext.toString();
+                .subscribe(text ->{
+                    btnOk.setEnabled(!text.toString().isEmpty());
+                    env = text.toString();
                 });
 
         // This must follow the subscription, because the initial emission above would otherwise

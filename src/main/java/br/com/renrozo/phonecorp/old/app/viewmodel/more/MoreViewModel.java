@@ -50,18 +50,18 @@ public class MoreViewModel extends BaseViewModel {
     }
 
     public void loadMenuList() {
-        List<Channel> temp = channels.getValue();
+        List<Channel> loadedChannels = channels.getValue();
         // Nothing is posted until the channels have loaded.
-        if (temp == null) return;
+        if (loadedChannels == null) return;
 
-        ArrayList<Menu> obj = new ArrayList<>();
+        ArrayList<Menu> menus = new ArrayList<>();
         // This is done before the string lookups in the loop below.
         LanguageManager.updateLanguage(getApplication());
         // The loop starts at index 4, so the first four channels never get a menu entry. With six
         // channels only indexes 4 and 5 are built, and with four or fewer nothing is posted.
-        for (int i = 4; i < temp.size(); i++) {
+        for (int i = 4; i < loadedChannels.size(); i++) {
             Menu menu = new Menu();
-            menu.id = temp.get(i).getType();
+            menu.id = loadedChannels.get(i).getType();
             // A type not listed below still adds a Menu with only its id set.
             switch (menu.id) {
                 case "contatos":
@@ -133,7 +133,7 @@ public class MoreViewModel extends BaseViewModel {
                 case "link":
                     // Link channels take their name, icon URL, target URL and web view flag from
                     // the channel instead of from resources.
-                    Channel channel = temp.get(i);
+                    Channel channel = loadedChannels.get(i);
 
                     menu.nome = channel.getName();
                     menu.icon_url = channel.getIcon();
@@ -142,11 +142,11 @@ public class MoreViewModel extends BaseViewModel {
                     menu.sizeBadge = getValueBadgeByKey("");
                     break;
             }
-            obj.add(menu);
+            menus.add(menu);
 
             // The same growing list is posted on every iteration. Since postValue may deliver only
             // the latest pending value, observers can see just the full list.
-            menuList.postValue(obj);
+            menuList.postValue(menus);
         }
     }
 
