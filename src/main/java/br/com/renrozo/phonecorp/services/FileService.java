@@ -62,7 +62,7 @@ public class FileService {
             }
         }
 
-        if (Build.VERSION.SDK_INT <= 19)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT)
             uri = Uri.fromFile(file);
         else
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
@@ -137,14 +137,14 @@ public class FileService {
             // The copy under file_phonecorp is preferred when it exists; otherwise the file just
             // written is used.
             if (fileExists.exists()) {
-                if (Build.VERSION.SDK_INT <= 19)
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT)
                     path = Uri.fromFile(fileExists);
                 else
                     path = FileProvider.getUriForFile(PhonecorpApplication.getInstance(), PhonecorpApplication.getInstance().getPackageName() + ".provider", fileExists);
             } else {
                 File fallbackFile = getFile(PhonecorpApplication.getInstance(), nameFile);
                 if (fallbackFile.exists()) {
-                    if (Build.VERSION.SDK_INT <= 19)
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT)
                         path = Uri.fromFile(fallbackFile);
                     else
                         path = FileProvider.getUriForFile(PhonecorpApplication.getInstance(), PhonecorpApplication.getInstance().getPackageName() + ".provider", fallbackFile);
@@ -185,7 +185,7 @@ public class FileService {
                 output.flush();
             }
 
-            if (Build.VERSION.SDK_INT <= 19)
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT)
                 return Uri.fromFile(file);
             else
                 return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);

@@ -36,7 +36,7 @@ class CalendarRemoteMediator(
                 val remoteKeys = getRemoteKeyClosestToCurrentPosition(state)
                 // Refresh reloads the page that holds the anchored item. For example, nextKey 40
                 // gives offset 20. With no anchor or no stored keys, it starts at 0.
-                remoteKeys?.nextKey?.minus(20) ?: 0
+                remoteKeys?.nextKey?.minus(CalendarRepository.PAGE_SIZE) ?: CalendarRepository.STARTING_PAGE_INDEX
             }
             LoadType.PREPEND -> {
                 val remoteKeys = getRemoteKeyForFirstItem(state)
@@ -53,13 +53,13 @@ class CalendarRemoteMediator(
         try {
             val params = APIParams()
             params.put("start", page)
-            params.put("limit", 20)
+            params.put("limit", CalendarRepository.PAGE_SIZE)
             params.put("inicio", SimpleDateFormat("yyyy-MM-dd").format(startDate))
 
             val appointments = PhonecorpApi.retrofitService.getEventsFrom(params)
 
             // A page shorter than the 20-item limit means the server has no more events.
-            val endOfPaginationReached = appointments.size < 20
+            val endOfPaginationReached = appointments.size < CalendarRepository.PAGE_SIZE
             database.withTransaction {
                 // Clearing and inserting share one transaction, so readers never see the cleared
                 // table alone.
@@ -68,8 +68,8 @@ class CalendarRemoteMediator(
                     database.calendarEventDAO().clearEvents()
                 }
 
-                val prevKey = if (page == 0) null else page - 20
-                val nextKey = if (endOfPaginationReached) null else page + 20
+                val prevKey = if (page == CalendarRepository.STARTING_PAGE_INDEX) null else page - CalendarRepository.PAGE_SIZE
+                val nextKey = if (endOfPaginationReached) null else page + CalendarRepository.PAGE_SIZE
                 val databaseEvents = appointments.asDatabaseObject()
                 // Every event of a page gets the same keys, so any item can locate its
                 // neighbouring offsets.

@@ -22,9 +22,9 @@ class FeedRepository @Inject constructor(private val feedDataSourceFactory: Feed
         val config: PagedList.Config =
                 PagedList.Config.Builder()
                         .setEnablePlaceholders(false)
-                        .setPageSize(20)
+                        .setPageSize(FeedDataSource.PAGE_SIZE)
                         .setPrefetchDistance(1)
-                        .setInitialLoadSizeHint(20)
+                        .setInitialLoadSizeHint(FeedDataSource.PAGE_SIZE)
                         .build()
         liveDataPagedListFeed = LivePagedListBuilder(feedDataSourceFactory, config).build()
     }

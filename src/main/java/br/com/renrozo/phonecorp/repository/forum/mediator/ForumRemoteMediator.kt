@@ -12,6 +12,7 @@ import br.com.renrozo.phonecorp.data.network.dto.asDatabaseObject
 import br.com.renrozo.phonecorp.data.network.service.PhonecorpApi
 import br.com.renrozo.phonecorp.old.app.services.PhonecorpDatabase
 import br.com.renrozo.phonecorp.old.app.services.rest.APIParams
+import br.com.renrozo.phonecorp.repository.forum.ForumRepository
 
 import java.io.IOException
 
@@ -33,7 +34,7 @@ class ForumRemoteMediator(private val database: PhonecorpDatabase) : RemoteMedia
                 // anchor or no saved key, loading starts at 0.
                 val remoteKeys = getRemoteKeyClosestToCurrentPosition(state)
                 // Reload the page that holds the anchor item (pages are 15 items long)
-                remoteKeys?.nextKey?.minus(15) ?: 0
+                remoteKeys?.nextKey?.minus(ForumRepository.PAGE_SIZE) ?: 0
 
             }
             LoadType.PREPEND -> {
@@ -54,13 +55,13 @@ class ForumRemoteMediator(private val database: PhonecorpDatabase) : RemoteMedia
             // Build the API parameters
             val params = APIParams()
             params.put("start", page)
-            params.put("limit", 15)
+            params.put("limit", ForumRepository.PAGE_SIZE)
 
             // Call Api
             val items = PhonecorpApi.retrofitService.getForum(params)
 
             // A short page marks the end. For example, 9 items at offset 30 give a null nextKey.
-            val isListEnd = items.size < 15
+            val isListEnd = items.size < ForumRepository.PAGE_SIZE
 
             // Clearing and inserting in one transaction keeps readers from seeing an emptied or
             // partly filled table.
@@ -69,9 +70,9 @@ class ForumRemoteMediator(private val database: PhonecorpDatabase) : RemoteMedia
                     database.topicRemoteKeysDao().clearRemoteKeys()
                     database.topicsDAO().clearTopics()
                 }
-                val prevKey = if (page == 0) null else page - 15
+                val prevKey = if (page == 0) null else page - ForumRepository.PAGE_SIZE
                 // A full page at offset 30 gives nextKey 45.
-                val nextKey = if (isListEnd) null else page + 15
+                val nextKey = if (isListEnd) null else page + ForumRepository.PAGE_SIZE
 
                 // Save remote keys and topics
                 val keys = items.map { item ->
