@@ -73,8 +73,8 @@ public class BadgeManager {
      * Keeps feed equal to the sum of its children. With feed 5 and video 2, feed becomes 3.
      */
     private static void updateBadgeFeed(String key) {
-        int feedCount = getBadgeCountByModule(key);
-        setBadgeByKey("feed", getBadgeCountByModule("feed") - feedCount);
+        int moduleCount = getBadgeCountByModule(key);
+        setBadgeByKey("feed", getBadgeCountByModule("feed") - moduleCount);
     }
 
     public static void setBadgeByKey(@NonNull String key) {

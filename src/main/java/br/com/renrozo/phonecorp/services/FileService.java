@@ -80,8 +80,8 @@ public class FileService {
             File dir = new File(PhonecorpApplication.getInstance().getFilesDir(), DIRECTORY);
             if (!dir.exists()) dir.mkdir();
 
-            File fileExists = new File(dir.getPath(), nameFile);
-            if (fileExists.exists() && !PhonecorpApplication.isNetworkAvailable()) return null;
+            File existingFile = new File(dir.getPath(), nameFile);
+            if (existingFile.exists() && !PhonecorpApplication.isNetworkAvailable()) return null;
 
             // The connection is cast to HttpsURLConnection below. An http URL would fail that
             // cast, so plain http is upgraded first.
@@ -93,12 +93,12 @@ public class FileService {
             ProviderInstaller.installIfNeeded(PhonecorpApplication.getInstance().getApplicationContext());
             SSLContext sslcontext = SSLContext.getInstance("TLSv1.2");
             sslcontext.init(null, null, null);
-            SSLSocketFactory NoSSLv3Factory = new NoSSLv3SocketFactory(sslcontext.getSocketFactory());
+            SSLSocketFactory noSslV3Factory = new NoSSLv3SocketFactory(sslcontext.getSocketFactory());
 
             URL u = new URL(url);
             // This default is process-wide. It applies to every later HttpsURLConnection, not only
             // this one.
-            HttpsURLConnection.setDefaultSSLSocketFactory(NoSSLv3Factory);
+            HttpsURLConnection.setDefaultSSLSocketFactory(noSslV3Factory);
             HttpsURLConnection conn = (HttpsURLConnection) u.openConnection();
 
             conn.setRequestMethod("GET");
@@ -136,11 +136,11 @@ public class FileService {
             Uri path = null;
             // The copy under file_phonecorp is preferred when it exists; otherwise the file just
             // written is used.
-            if (fileExists.exists()) {
+            if (existingFile.exists()) {
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT)
-                    path = Uri.fromFile(fileExists);
+                    path = Uri.fromFile(existingFile);
                 else
-                    path = FileProvider.getUriForFile(PhonecorpApplication.getInstance(), PhonecorpApplication.getInstance().getPackageName() + ".provider", fileExists);
+                    path = FileProvider.getUriForFile(PhonecorpApplication.getInstance(), PhonecorpApplication.getInstance().getPackageName() + ".provider", existingFile);
             } else {
                 File fallbackFile = getFile(PhonecorpApplication.getInstance(), nameFile);
                 if (fallbackFile.exists()) {
@@ -238,10 +238,10 @@ public class FileService {
      * held in memory at about 4/3 of the input, so 3 MB becomes about 4 MB. Base64.DEFAULT inserts
      * line breaks.
      */
-    public static String getBase64(Context context, Uri fileName) {
+    public static String getBase64(Context context, Uri uri) {
         String content_base64 = null;
         try {
-            InputStream ins = context.getContentResolver().openInputStream(fileName);
+            InputStream ins = context.getContentResolver().openInputStream(uri);
 
             if (ins == null) return "";
 

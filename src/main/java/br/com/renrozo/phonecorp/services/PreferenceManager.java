@@ -37,10 +37,10 @@ public class PreferenceManager {
     /**
      * Stored as JSON under "UNREAD_TOPICS"; getUnreadTopics reads it back with the same type.
      */
-    static void setUnreadTopics(ForumDataResponse unreadTopicsJson) {
+    static void setUnreadTopics(ForumDataResponse unreadTopics) {
         Type type = new TypeToken<ForumDataResponse>() {
         }.getType();
-        Preferences.setString("UNREAD_TOPICS", new Gson().toJson(unreadTopicsJson, type));
+        Preferences.setString("UNREAD_TOPICS", new Gson().toJson(unreadTopics, type));
     }
 
     static ForumDataResponse getUnreadTopics() {

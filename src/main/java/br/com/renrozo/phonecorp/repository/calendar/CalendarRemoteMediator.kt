@@ -56,10 +56,10 @@ class CalendarRemoteMediator(
             params.put("limit", CalendarRepository.PAGE_SIZE)
             params.put("inicio", SimpleDateFormat("yyyy-MM-dd").format(startDate))
 
-            val appointments = PhonecorpApi.retrofitService.getEventsFrom(params)
+            val events = PhonecorpApi.retrofitService.getEventsFrom(params)
 
             // A page shorter than the 20-item limit means the server has no more events.
-            val endOfPaginationReached = appointments.size < CalendarRepository.PAGE_SIZE
+            val endOfPaginationReached = events.size < CalendarRepository.PAGE_SIZE
             database.withTransaction {
                 // Clearing and inserting share one transaction, so readers never see the cleared
                 // table alone.
@@ -70,7 +70,7 @@ class CalendarRemoteMediator(
 
                 val prevKey = if (page == CalendarRepository.STARTING_PAGE_INDEX) null else page - CalendarRepository.PAGE_SIZE
                 val nextKey = if (endOfPaginationReached) null else page + CalendarRepository.PAGE_SIZE
-                val databaseEvents = appointments.asDatabaseObject()
+                val databaseEvents = events.asDatabaseObject()
                 // Every event of a page gets the same keys, so any item can locate its
                 // neighbouring offsets.
                 val keys = databaseEvents.map {

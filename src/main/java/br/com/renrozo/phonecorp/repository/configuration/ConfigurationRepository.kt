@@ -120,18 +120,18 @@ class ConfigurationRepository(private val database: PhonecorpDatabase) {
 
     private fun configurationChanged(configs: ConfigurationDTO) : Boolean {
 
-        val configurations = configs.asDomainModel()
+        val fetched = configs.asDomainModel()
 
-        val selectAll = database.configurationDAO().selectAll()
+        val storedRows = database.configurationDAO().selectAll()
 
         // An empty table counts as changed, so the first fetch is always stored.
-        if (selectAll.isNullOrEmpty())
+        if (storedRows.isNullOrEmpty())
             return true
 
         // Only the first stored row is compared.
-        val dbConfig = selectAll.first().asDomainModel()
+        val dbConfig = storedRows.first().asDomainModel()
 
-        return dbConfig != configurations
+        return dbConfig != fetched
     }
 
     fun updateRequirePassword(value: Boolean) {

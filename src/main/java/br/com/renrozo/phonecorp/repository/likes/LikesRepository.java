@@ -27,8 +27,8 @@ public class LikesRepository {
    * Holds only the most recent call, so a second subscription replaces it and cancelRequest
    * cancels just the latest.
    */
-  private Call<PhonecorpResponse> likeResponse;
-  private Call<LikesResponse> likesResponse;
+  private Call<PhonecorpResponse> likeCall;
+  private Call<LikesResponse> likesCall;
 
   public Single<Boolean> like(final int id, final String moduleId, final boolean like) {
     return Single.create(emitter -> {
@@ -36,8 +36,8 @@ public class LikesRepository {
       params.put("id", id);
       params.put("modulo", moduleId);
 
-      likeResponse = PhonecorpAPI.init().like(params);
-      likeResponse.enqueue(new PhonecorpRestCallback<PhonecorpResponse>(emitter) {
+      likeCall = PhonecorpAPI.init().like(params);
+      likeCall.enqueue(new PhonecorpRestCallback<PhonecorpResponse>(emitter) {
         @Override
         public void success(PhonecorpResponse phonecorpResponse) {
           if (!emitter.isDisposed()) {
@@ -72,8 +72,8 @@ public class LikesRepository {
       params.put("id", id);
       params.put("modulo", moduleId);
 
-      likesResponse = PhonecorpAPI.init().getLikes(params);
-      likesResponse.enqueue(new PhonecorpRestCallback<LikesResponse>(emitter) {
+      likesCall = PhonecorpAPI.init().getLikes(params);
+      likesCall.enqueue(new PhonecorpRestCallback<LikesResponse>(emitter) {
         @Override
         public void success(LikesResponse likesResponse) {
           if (!emitter.isDisposed()) {
@@ -102,14 +102,14 @@ public class LikesRepository {
    * skipped.
    */
   public void cancelRequest() {
-    if (likeResponse != null) {
-      likeResponse.cancel();
+    if (likeCall != null) {
+      likeCall.cancel();
     }
-    likeResponse = null;
+    likeCall = null;
 
-    if (likesResponse != null) {
-      likesResponse.cancel();
+    if (likesCall != null) {
+      likesCall.cancel();
     }
-    likesResponse = null;
+    likesCall = null;
   }
 }

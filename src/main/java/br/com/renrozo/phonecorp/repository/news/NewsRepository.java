@@ -90,8 +90,8 @@ public class NewsRepository {
   private Completable saveAll(final ArrayList<News> newsList, final int start) {
     return Completable.create(emitter -> {
       if (start == 0) {
-        final int newRows = PhonecorpApplication.getDatabase().newsDAO().deleteAll();
-        Timber.d("%d rows deleted.", newRows);
+        final int rowsDeleted = PhonecorpApplication.getDatabase().newsDAO().deleteAll();
+        Timber.d("%d rows deleted.", rowsDeleted);
       }
 
       PhonecorpApplication.getDatabase().newsDAO().insertAll(newsList);

@@ -97,8 +97,8 @@ class PodcastRepository(private val database: PhonecorpDatabase) {
     }
 
     private suspend fun updateEpisodes(item: PodcastDTO): List<DatabasePodcastEpisode> {
-        val localEpisodes = item.episodes.asDatabaseObject(item.id)
-        val items = getNewOrChangedItems(item.id, localEpisodes)
+        val incomingEpisodes = item.episodes.asDatabaseObject(item.id)
+        val items = mergeWithStoredEpisodes(item.id, incomingEpisodes)
         database.podcastEpisodeDAO().insertAll(items)
         return items
     }
@@ -110,7 +110,7 @@ class PodcastRepository(private val database: PhonecorpDatabase) {
 
 
     // Removes stored episodes missing from the incoming list and keeps the stored progress
-    private suspend fun getNewOrChangedItems(
+    private suspend fun mergeWithStoredEpisodes(
         podcastId: Int,
         incomingEpisodes: List<DatabasePodcastEpisode>
     ): List<DatabasePodcastEpisode> {
@@ -120,10 +120,10 @@ class PodcastRepository(private val database: PhonecorpDatabase) {
         deleteEpisodes(incomingEpisodes,localEpisodes)
 
         incomingEpisodes.forEach { episode ->
-            val queryFind = localEpisodes.find { episode.id == it.id }
+            val storedEpisode = localEpisodes.find { episode.id == it.id }
             // Incoming rows come from the server, so the stored progress is copied onto them;
             // otherwise the reinsert would lose the listener's position.
-            queryFind?.also { localEpisode -> episode.progress = localEpisode.progress }
+            storedEpisode?.also { localEpisode -> episode.progress = localEpisode.progress }
         }
 
         return incomingEpisodes

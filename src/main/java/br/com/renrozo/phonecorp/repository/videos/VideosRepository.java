@@ -22,15 +22,15 @@ public class VideosRepository {
     private Call<VideosResponse> responseCall;
 
     /**
-     * Reads one page from the local database. editorias_id 0 means no category filter; any other
+     * Reads one page from the local database. sectionId 0 means no category filter; any other
      * value filters by it.
      */
-    public Single<ArrayList<Video>> getCachedVideos(int start, int limit, int editorias_id) {
+    public Single<ArrayList<Video>> getCachedVideos(int start, int limit, int sectionId) {
         return Single.create(emitter -> {
             try {
-                emitter.onSuccess(editorias_id == 0 ?
+                emitter.onSuccess(sectionId == 0 ?
                         (ArrayList<Video>) PhonecorpApplication.getDatabase().videosDAO().getAllPaginated(start, limit) :
-                        (ArrayList<Video>) PhonecorpApplication.getDatabase().videosDAO().getAllPaginated(start, limit, editorias_id));
+                        (ArrayList<Video>) PhonecorpApplication.getDatabase().videosDAO().getAllPaginated(start, limit, sectionId));
 
             } catch (Exception e) {
                 // Errors are forwarded only while a subscriber is still attached.
@@ -40,11 +40,11 @@ public class VideosRepository {
     }
 
     /**
-     * With no network the page comes from the local database, filtered by editorias_id as there.
+     * With no network the page comes from the local database, filtered by sectionId as there.
      */
-    public Single<ArrayList<Video>> getVideos(int start, int limit, int editorias_id) {
+    public Single<ArrayList<Video>> getVideos(int start, int limit, int sectionId) {
         if (!PhonecorpApplication.isNetworkAvailable(PhonecorpApplication.getInstance())) {
-            return getCachedVideos(start, limit, editorias_id);
+            return getCachedVideos(start, limit, sectionId);
         }
 
         // Fetched videos are saved before they are emitted, so the subscriber gets the list only
@@ -55,8 +55,8 @@ public class VideosRepository {
             params.put("limit", limit);
 
             // 0 means no category, so the parameter is left out of the request.
-            if (editorias_id != 0) {
-                params.put("editorias_id", editorias_id);
+            if (sectionId != 0) {
+                params.put("editorias_id", sectionId);
             }
 
             // Each call overwrites the stored reference to the previous request.
@@ -77,15 +77,15 @@ public class VideosRepository {
     }
 
     /**
-     * page receives the start value from getVideos. The work runs on the IO scheduler so the
+     * start is the offset getVideos was called with. The work runs on the IO scheduler so the
      * database writes stay off the calling thread.
      */
-    private Completable saveAll(ArrayList<Video> videos, int page) {
+    private Completable saveAll(ArrayList<Video> videos, int start) {
         return Completable.<Void>create(emitter -> {
             int rowsDeleted;
             // Only a request starting at 0 deletes rows before inserting; later pages are inserted
             // on top of what is stored.
-            if (page == 0) {
+            if (start == 0) {
                 rowsDeleted = PhonecorpApplication.getDatabase().videosDAO().deleteAll();
                 Timber.d("%d rows deleted.", rowsDeleted);
             }
