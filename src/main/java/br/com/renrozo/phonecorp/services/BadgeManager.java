@@ -110,9 +110,7 @@ public class BadgeManager {
 
     public static int getBadgeCountByModule(@NonNull String key) {
         Preferences.get();
-        int count = Preferences.getInt(formatModuleId(key), 0);
-
-        return count;
+        return Preferences.getInt(formatModuleId(key), 0);
     }
 
     private static void clearBadgeByModule(@NonNull String key) {

@@ -273,14 +273,12 @@ public class FileService {
         if (uri != null && uri.getScheme() != null) {
             if (uri.getScheme().equals(ContentResolver.SCHEME_CONTENT)) {
                 ContentResolver cR = context.getContentResolver();
-                String type = cR.getType(uri);
-                return type;
+                return cR.getType(uri);
 
             } else {
                 String fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
                 // The extension is lower-cased because MimeTypeMap holds lower-case extensions.
-                String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.toLowerCase());
-                return mimeType;
+                return MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.toLowerCase());
 
             }
 
@@ -291,7 +289,6 @@ public class FileService {
 
     public static void saveFile(Context context, Uri path, Uri nameFile) {
         try {
-            File newFile = new File(nameFile.toString());
             // Only the last path segment is used, and resolveInside rejects names that resolve
             // outside external storage.
             File target = resolveInside(Environment.getExternalStorageDirectory(), nameFile.getLastPathSegment());

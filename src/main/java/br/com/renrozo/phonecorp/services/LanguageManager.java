@@ -24,8 +24,7 @@ public class LanguageManager {
 
     public static boolean hasLanguageSet() {
         Preferences.get();
-        String language = Preferences.getString(KEY_LANGUAGE, null);
-        return language != null;
+        return Preferences.getString(KEY_LANGUAGE, null) != null;
     }
 
     /**
@@ -62,9 +61,7 @@ public class LanguageManager {
         else
             language = Resources.getSystem().getConfiguration().locale.getLanguage();
 
-        String formatedLanguage = formatLanguageString(language);
-
-        setLanguage(formatedLanguage);
+        setLanguage(formatLanguageString(language));
     }
 
     private static String formatLanguageString(String language) {

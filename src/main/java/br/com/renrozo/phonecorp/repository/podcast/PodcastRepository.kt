@@ -60,8 +60,6 @@ class PodcastRepository(private val database: PhonecorpDatabase) {
     //Gets the episodes from the DB
     suspend fun setCurrentPodcast(id: Int) {
         withContext(Dispatchers.IO) {
-            val params = APIParams()
-            params.put("id", id)
             val podcast = database.podcastDAO().findById(id)
             // With no stored podcast, both the current podcast and the episodes keep their
             // previous values.

@@ -82,11 +82,10 @@ public class VideosRepository {
      */
     private Completable saveAll(ArrayList<Video> videos, int start) {
         return Completable.<Void>create(emitter -> {
-            int rowsDeleted;
             // Only a request starting at 0 deletes rows before inserting; later pages are inserted
             // on top of what is stored.
             if (start == 0) {
-                rowsDeleted = PhonecorpApplication.getDatabase().videosDAO().deleteAll();
+                int rowsDeleted = PhonecorpApplication.getDatabase().videosDAO().deleteAll();
                 Timber.d("%d rows deleted.", rowsDeleted);
             }
 

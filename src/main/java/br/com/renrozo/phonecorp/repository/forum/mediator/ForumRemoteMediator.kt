@@ -39,15 +39,13 @@ class ForumRemoteMediator(private val database: PhonecorpDatabase) : RemoteMedia
             }
             LoadType.PREPEND -> {
                 val remoteKeys = getRemoteKeyForFirstItem(state)
-                val prevKey = remoteKeys?.prevKey
                 // No saved keys means nothing has been stored yet, so pagination has not ended.
                 // Saved keys without a prevKey mean the start of the list.
-                prevKey ?: return MediatorResult.Success(endOfPaginationReached = remoteKeys != null)
+                remoteKeys?.prevKey ?: return MediatorResult.Success(endOfPaginationReached = remoteKeys != null)
             }
             LoadType.APPEND -> {
                 val remoteKeys = getRemoteKeyForLastItem(state)
-                val nextKey = remoteKeys?.nextKey
-                nextKey ?: return MediatorResult.Success(endOfPaginationReached = remoteKeys != null)
+                remoteKeys?.nextKey ?: return MediatorResult.Success(endOfPaginationReached = remoteKeys != null)
             }
         }
 
