@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import br.com.renrozo.phonecorp.data.domain.CalendarEventDay
 import java.util.Date
 
 /**
@@ -15,3 +16,7 @@ data class DatabaseCalendarEventDay(
     @ColumnInfo(name = "event_day") val date: Date,
     val numberOfEvents: Int,
 )
+
+fun List<DatabaseCalendarEventDay>.asDomainModel(): List<CalendarEventDay> = map {
+    CalendarEventDay(date = it.date, numberOfEvents = it.numberOfEvents)
+}

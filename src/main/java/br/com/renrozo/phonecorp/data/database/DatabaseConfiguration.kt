@@ -2,6 +2,7 @@ package br.com.renrozo.phonecorp.data.database
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import br.com.renrozo.phonecorp.data.domain.Configuration
 
 @Entity(tableName = "configuration")
 class DatabaseConfiguration constructor(
@@ -22,4 +23,23 @@ class DatabaseConfiguration constructor(
      */
     @PrimaryKey(autoGenerate = true)
     var id: Int = 0
+}
+
+/**
+ * The row id is dropped; requirePasswordChange is read back as stored.
+ */
+fun DatabaseConfiguration.asDomainModel(): Configuration {
+    return Configuration(
+        changeEmail = this.changeEmail,
+        allowRegister = this.allowRegister,
+        contactUs = this.contactUs,
+        showPublicProfile = this.showPublicProfile,
+        admin = this.admin,
+        loginMode = this.loginMode,
+        language = this.language,
+        privacy = this.privacy,
+        userAgreement = this.userAgreement,
+        cookies = this.cookies,
+        requirePasswordChange = this.requirePasswordChange,
+    )
 }

@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import br.com.renrozo.phonecorp.data.domain.Podcast
 import java.util.Date
 
 /**
@@ -20,4 +21,17 @@ data class DatabasePodcast(
     val lastUpdated: Date,
     @Embedded val author: DatabaseAuthor,
     val duration: Long
+)
+
+fun List<DatabasePodcast>.asDomainModel(): List<Podcast> = map { it.asDomainModel() }
+
+fun DatabasePodcast.asDomainModel(): Podcast = Podcast(
+    id = id,
+    title = title,
+    description = description,
+    cover = cover,
+    order = order,
+    lastUpdated = lastUpdated,
+    author = author.asDomainModel(),
+    duration = duration,
 )

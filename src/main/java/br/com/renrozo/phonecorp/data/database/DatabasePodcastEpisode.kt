@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import br.com.renrozo.phonecorp.data.domain.PodcastEpisode
 
 import java.util.Date
 
@@ -23,3 +24,18 @@ data class DatabasePodcastEpisode(
     @Embedded val author: DatabaseAuthor,
     var progress: Long = 0,
 )
+
+fun List<DatabasePodcastEpisode>.asDomainModel(): List<PodcastEpisode> = map {
+    PodcastEpisode(
+        id = it.id,
+        podcastId = it.podcastId,
+        title = it.title,
+        description = it.description,
+        cover = it.cover,
+        audio = it.audio,
+        duration = it.duration,
+        lastUpdated = it.lastUpdated,
+        author = it.author.asDomainModel(),
+        progress = it.progress,
+    )
+}

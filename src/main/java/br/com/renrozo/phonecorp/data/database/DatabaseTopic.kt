@@ -6,6 +6,7 @@ import androidx.room.PrimaryKey
 
 import br.com.renrozo.phonecorp.data.domain.Author
 import br.com.renrozo.phonecorp.data.domain.Media
+import br.com.renrozo.phonecorp.data.domain.Topic
 import br.com.renrozo.phonecorp.data.domain.TopicUser
 
 /**
@@ -22,4 +23,16 @@ data class DatabaseTopic(
     val date: String?,
     val users: List<TopicUser>?,
     val lastUpdate: String?,
+)
+
+fun DatabaseTopic.asDomainModel(): Topic = Topic(
+    id = id,
+    name = name,
+    description = description,
+    image = image,
+    admin = admin,
+    author = author,
+    date = date,
+    users = users ?: emptyList(),
+    lastUpdate = lastUpdate,
 )

@@ -6,6 +6,7 @@ import androidx.room.PrimaryKey
 
 import br.com.renrozo.phonecorp.data.domain.Author
 import br.com.renrozo.phonecorp.data.domain.Media
+import br.com.renrozo.phonecorp.data.domain.TopicMessage
 
 /**
  * A stored forum message of topic topicId, in the order the server listed it (rowid).
@@ -19,3 +20,6 @@ data class DatabaseTopicMessage(
     @Embedded(prefix = "author_") val author: Author?,
     @Embedded(prefix = "file_") val file: Media?,
 )
+
+fun DatabaseTopicMessage.asDomainModel(): TopicMessage =
+    TopicMessage(id = id, text = text, date = date, author = author, file = file)

@@ -178,3 +178,12 @@ class ContactListViewModel @Inject constructor(
     }
 
 }
+
+/**
+ * Appends to a copy and assigns it, so observers see a new list; an empty value starts fresh.
+ */
+fun MutableLiveData<List<PublicContact>>.add(newItems: List<PublicContact>) {
+    val list = this.value?.toMutableList() ?: mutableListOf()
+    list.addAll(newItems)
+    this.value = list
+}
