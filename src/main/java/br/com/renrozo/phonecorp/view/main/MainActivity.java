@@ -861,7 +861,7 @@ public class MainActivity extends BaseActivity implements ModuleTabHolder.Module
         }
 
         // Checked for every request code, but the early returns in the switch above skip it.
-        if (resultCode == 204) {
+        if (resultCode == RESULT_DELETED) {
             if (adapter != null) {
                 if (data == null) {
                     return;
