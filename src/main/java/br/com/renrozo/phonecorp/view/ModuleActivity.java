@@ -21,16 +21,21 @@ import br.com.renrozo.phonecorp.databinding.ActivityModuleBinding;
 import br.com.renrozo.phonecorp.models.Section;
 import br.com.renrozo.phonecorp.old.util.ListUtils;
 import br.com.renrozo.phonecorp.services.BadgeManager;
+import br.com.renrozo.phonecorp.util.CameraUtil;
+import br.com.renrozo.phonecorp.util.GalleryUtils;
 import br.com.renrozo.phonecorp.util.ResourceUtils;
 import br.com.renrozo.phonecorp.view.components.PodcastOverlay;
 import br.com.renrozo.phonecorp.view.feed.FeedFragment;
+import br.com.renrozo.phonecorp.view.forum.CreateTopicActivity;
 import br.com.renrozo.phonecorp.view.forum.ForumFragment;
 import br.com.renrozo.phonecorp.view.library.LibraryFragment;
 import br.com.renrozo.phonecorp.view.main.adapter.DialogSectionAdapter;
+import br.com.renrozo.phonecorp.view.news.NewsDetailsActivity;
 import br.com.renrozo.phonecorp.view.news.NewsFragment;
 import br.com.renrozo.phonecorp.view.podcast.AudioService;
 import br.com.renrozo.phonecorp.view.podcast.PodcastPlayerFragment;
 import br.com.renrozo.phonecorp.view.polls.PollsFragment;
+import br.com.renrozo.phonecorp.view.post.CreatePostActivity;
 import br.com.renrozo.phonecorp.view.post.PostFragment;
 import br.com.renrozo.phonecorp.view.user.ProfileFragment;
 import br.com.renrozo.phonecorp.view.videos.VideosFragment;
@@ -152,18 +157,18 @@ public class ModuleActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent dataIntent) {
         super.onActivityResult(requestCode, resultCode, dataIntent);
         switch (requestCode) {
-            case 121: {
+            case CreateTopicActivity.REQUEST_CREATE_TOPIC: {
                 if (resultCode == RESULT_OK) {
                     ForumFragment f = (ForumFragment) fragment;
                 }
                 break;
             }
-            case 1: {
+            case CreatePostActivity.NEW_POST: {
                 if(resultCode == RESULT_OK)
                     ((PostFragment) fragment).reloadPosts();
                 break;
             }
-            case 2: {
+            case CreatePostActivity.EDIT_POST: {
 
                 if(resultCode == RESULT_OK)
                     ((PostFragment)fragment).reloadEditedPost(dataIntent);
@@ -199,12 +204,12 @@ public class ModuleActivity extends BaseActivity {
                         return;
                 }
                 break;
-            case 40:
+            case NewsDetailsActivity.REQUEST_OPEN_NEWS:
 
                 if(dataIntent == null) return;
 
                 if(dataIntent.getBooleanExtra("comes_from_the feed", false)) {
-                    // Results for request 40 are treated as news. The feed receives them under
+                    // Results for REQUEST_OPEN_NEWS are treated as news. The feed receives them under
                     // "noticia".
                     feedOpened(dataIntent, "noticia");
                     return;
@@ -212,7 +217,7 @@ public class ModuleActivity extends BaseActivity {
 
                 newsOpened(dataIntent);
                 break;
-            case 101:
+            case CameraUtil.REQUEST_PHOTO:
                 // Each branch acts only when ProfileFragment is hosted. Any non-OK result cancels
                 // the photo change.
                 if (resultCode == RESULT_OK) {
@@ -221,7 +226,7 @@ public class ModuleActivity extends BaseActivity {
                 } else if (fragment instanceof ProfileFragment)
                     ((ProfileFragment) fragment).cancelPhotoChange();
                 break;
-            case 103:
+            case GalleryUtils.REQUEST_GALLERY:
                 // A missing data intent cancels as well, even with RESULT_OK.
                 if (resultCode == RESULT_OK && dataIntent != null) {
                     if (fragment instanceof ProfileFragment)

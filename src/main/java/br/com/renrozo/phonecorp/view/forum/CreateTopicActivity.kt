@@ -213,7 +213,7 @@ class CreateTopicActivity : BaseActivity() {
             }
             intent.putExtra("extra_s_u", list)
         }
-        startActivityForResult(intent, 200)
+        startActivityForResult(intent, SelectUserActivity.REQUEST_ADD_USERS)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -228,17 +228,17 @@ class CreateTopicActivity : BaseActivity() {
             return
 
         when {
-            // 200 matches the request code used in onBtnAddGuestsClick.
-            requestCode == 200 && data != null -> setUsers(data)
-            // 103 and 101 are the same values used as the gallery and camera option ids in
+            // REQUEST_ADD_USERS matches the request code used in onBtnAddGuestsClick.
+            requestCode == SelectUserActivity.REQUEST_ADD_USERS && data != null -> setUsers(data)
+            // REQUEST_GALLERY (103) and REQUEST_PHOTO (101) are the same values used as the gallery and camera option ids in
             // onImageClick.
-            requestCode == 103 -> {
+            requestCode == GalleryUtils.REQUEST_GALLERY -> {
                 data ?: return
                 viewModel.onFilePicked(data.data)
             }
             // The camera result carries no data to read, so the view model relies on the file
             // stored by requestCamera.
-            requestCode == 101 -> viewModel.onPictureTaken()
+            requestCode == CameraUtil.REQUEST_PHOTO -> viewModel.onPictureTaken()
         }
     }
 

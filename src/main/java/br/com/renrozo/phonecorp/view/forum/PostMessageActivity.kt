@@ -159,9 +159,9 @@ class PostMessageActivity: BaseActivity() {
         when (requestCode) {
             // These codes must match the MediaOption ids in onClickAddFile and the cases in
             // requestCamera.
-            101 ->  viewModel.onPictureTaken()
-            102 -> viewModel.onVideoRecorded()
-            103 -> viewModel.onFilePicked(data?.data)
+            CameraUtil.REQUEST_PHOTO ->  viewModel.onPictureTaken()
+            CameraUtil.REQUEST_VIDEO -> viewModel.onVideoRecorded()
+            GalleryUtils.REQUEST_GALLERY -> viewModel.onFilePicked(data?.data)
         }
     }
 
@@ -188,12 +188,12 @@ class PostMessageActivity: BaseActivity() {
 
                 when(option.id) {
                     101 -> {
-                        // The option id is passed through as the request code, so one permission
+                        // The request code is passed through, so one permission
                         // check serves both photo and video.
-                        this.checkPermissionsCamera(101)
+                        this.checkPermissionsCamera(CameraUtil.REQUEST_PHOTO)
                     }
                     102 -> {
-                        this.checkPermissionsCamera(102)
+                        this.checkPermissionsCamera(CameraUtil.REQUEST_VIDEO)
                     }
                     103 -> {
                         this.checkPermissionsGallery()
@@ -238,10 +238,10 @@ class PostMessageActivity: BaseActivity() {
         // because onPictureTaken and onVideoRecorded take no argument and are called later from
         // onActivityResult.
         val file = when (requestCode){
-            101 -> {
+            CameraUtil.REQUEST_PHOTO -> {
                 CameraUtil.dispatchTakePictureIntent(this)
             }
-            102 -> {
+            CameraUtil.REQUEST_VIDEO -> {
                 CameraUtil.dispatchRecordVideoIntent(this)
             }
             else -> null

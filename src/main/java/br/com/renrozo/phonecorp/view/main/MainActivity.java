@@ -35,13 +35,16 @@ import br.com.renrozo.phonecorp.services.LanguageManager;
 import br.com.renrozo.phonecorp.services.NotificationRouter;
 import br.com.renrozo.phonecorp.services.NotificationService;
 import br.com.renrozo.phonecorp.services.PreferenceManager;
+import br.com.renrozo.phonecorp.util.CameraUtil;
 import br.com.renrozo.phonecorp.util.DialogUtils;
+import br.com.renrozo.phonecorp.util.GalleryUtils;
 import br.com.renrozo.phonecorp.util.ResourceUtils;
 import br.com.renrozo.phonecorp.view.BaseActivity;
 import br.com.renrozo.phonecorp.view.ModuleActivity;
 import br.com.renrozo.phonecorp.view.ModuleFragment;
 import br.com.renrozo.phonecorp.view.components.PodcastOverlay;
 import br.com.renrozo.phonecorp.view.feed.FeedFragment;
+import br.com.renrozo.phonecorp.view.forum.CreateTopicActivity;
 import br.com.renrozo.phonecorp.view.forum.ForumFragment;
 import br.com.renrozo.phonecorp.view.library.LibraryFragment;
 import br.com.renrozo.phonecorp.view.main.adapter.DialogSectionAdapter;
@@ -53,6 +56,7 @@ import br.com.renrozo.phonecorp.view.passwordupdate.PasswordUpdateActivity;
 import br.com.renrozo.phonecorp.view.podcast.PodcastsFragment;
 import br.com.renrozo.phonecorp.view.polls.PollVoteActivity;
 import br.com.renrozo.phonecorp.view.polls.PollsFragment;
+import br.com.renrozo.phonecorp.view.post.CreatePostActivity;
 import br.com.renrozo.phonecorp.view.post.PostFragment;
 import br.com.renrozo.phonecorp.view.user.ProfileFragment;
 import br.com.renrozo.phonecorp.view.user.RequestEmailActivity;
@@ -749,7 +753,7 @@ public class MainActivity extends BaseActivity implements ModuleTabHolder.Module
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 40:
+            case NewsDetailsActivity.REQUEST_OPEN_NEWS:
 
                 if (data == null) {
                     return;
@@ -765,7 +769,7 @@ public class MainActivity extends BaseActivity implements ModuleTabHolder.Module
                 newsOpened(data);
                 break;
 
-            case 101:
+            case CameraUtil.REQUEST_PHOTO:
 
                 if (adapter != null) {
                     if (resultCode == Activity.RESULT_OK) {
@@ -781,7 +785,7 @@ public class MainActivity extends BaseActivity implements ModuleTabHolder.Module
                 }
                 break;
 
-            case 103:
+            case GalleryUtils.REQUEST_GALLERY:
 
                 if (adapter != null) {
                     if (resultCode == Activity.RESULT_OK && data != null) {
@@ -797,17 +801,17 @@ public class MainActivity extends BaseActivity implements ModuleTabHolder.Module
 
                 }
                 break;
-            case 121:
+            case CreateTopicActivity.REQUEST_CREATE_TOPIC:
                 if (adapter != null && resultCode == Activity.RESULT_OK) {
                     ForumFragment forumFragment = (ForumFragment) adapter.instantiateItem(pagerModules, pagerModules.getCurrentItem());
                 }
                 break;
-            case 1:
+            case CreatePostActivity.NEW_POST:
                 if (resultCode == Activity.RESULT_OK && adapter != null) {
                     ((PostFragment) adapter.instantiateItem(pagerModules, pagerModules.getCurrentItem())).reloadPosts();
                 }
                 break;
-            case 2:
+            case CreatePostActivity.EDIT_POST:
                 if (resultCode == Activity.RESULT_OK && adapter != null) {
                     ((PostFragment) adapter.instantiateItem(pagerModules, pagerModules.getCurrentItem())).reloadEditedPost(data);
                 }

@@ -294,8 +294,8 @@ class CreatePostActivity : BaseActivity() {
                         when ((item as DialogGridAdapter.MediaOption).id) {
                             // These ids double as the request codes that onActivityResult checks:
                             // 101 photo, 102 video, 103 gallery.
-                            101 -> checkPermissionsCamera(101)
-                            102 -> checkPermissionsCamera(102)
+                            101 -> checkPermissionsCamera(CameraUtil.REQUEST_PHOTO)
+                            102 -> checkPermissionsCamera(CameraUtil.REQUEST_VIDEO)
                             103 -> checkPermissionsGallery()
                         }
                         dialog.dismiss()
@@ -314,8 +314,8 @@ class CreatePostActivity : BaseActivity() {
     private fun checkPermissionsCamera(requestCode: Int) {
         Permissions.check(this, arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), null, null, object : PermissionHandler() {
             override fun onGranted() {
-                // Any request code other than 101 opens video recording.
-                camera(if (requestCode == 101) 101 else 102)
+                // Any request code other than REQUEST_PHOTO opens video recording.
+                camera(if (requestCode == CameraUtil.REQUEST_PHOTO) CameraUtil.REQUEST_PHOTO else CameraUtil.REQUEST_VIDEO)
             }
         })
     }
@@ -336,9 +336,9 @@ class CreatePostActivity : BaseActivity() {
      */
     private fun camera(typeCapture: Int) {
         // The Uri of the file created for the capture is kept in captureFile until the capture
-        // succeeds, because for 101 and 102 onActivityResult forwards it as currentFile and not
+        // succeeds, because for REQUEST_PHOTO and REQUEST_VIDEO onActivityResult forwards it as currentFile and not
         // the returned data. If no file could be created, captureFile becomes null.
-        captureFile = if (typeCapture == 101) { // Photo
+        captureFile = if (typeCapture == CameraUtil.REQUEST_PHOTO) { // Photo
             CameraUtil.dispatchTakePictureIntent(this@CreatePostActivity)?.let {
                 ResourceUtils.getUriFromFile(it)
             }
@@ -362,9 +362,9 @@ class CreatePostActivity : BaseActivity() {
         if (resultCode == Activity.RESULT_OK && !isFinishing) {
             // Dependendo do tipo de arquivo, faz o post da imagem ou do vídeo.
             when (requestCode) {
-                101 -> { currentFile = captureFile; viewModel.onPictureTaken(currentFile) }
-                102 -> { currentFile = captureFile; viewModel.onVideoRecorded(currentFile) }
-                103 -> viewModel.onFilePicked(data?.data)
+                CameraUtil.REQUEST_PHOTO -> { currentFile = captureFile; viewModel.onPictureTaken(currentFile) }
+                CameraUtil.REQUEST_VIDEO -> { currentFile = captureFile; viewModel.onVideoRecorded(currentFile) }
+                GalleryUtils.REQUEST_GALLERY -> viewModel.onFilePicked(data?.data)
             }
         }
         // Erro ou cancelamento

@@ -101,10 +101,10 @@ class PostFragment : ModuleFragment(), PostItemListener {
             fab_new_post.show()
             fab_new_post.setOnClickListener {
                 if (PhonecorpApplication.isNetworkAvailable()) {
-                    // Launched from the host activity with code 1, so the result arrives in the
+                    // Launched from the host activity with NEW_POST, so the result arrives in the
                     // activity's onActivityResult, not this fragment's; the activity has to pass
                     // it back.
-                    requireActivity().startActivityForResult(Intent(activity, CreatePostActivity::class.java), 1)
+                    requireActivity().startActivityForResult(Intent(activity, CreatePostActivity::class.java), CreatePostActivity.NEW_POST)
                 } else {
                     DialogUtils.init().showNoConnectionDialog(context)
                 }
@@ -206,9 +206,9 @@ class PostFragment : ModuleFragment(), PostItemListener {
             putParcelable("post", post)
         })
 
-        // Code 2 goes to the host activity; the returned intent is expected to carry the edited
+        // EDIT_POST goes to the host activity; the returned intent is expected to carry the edited
         // post under "post" for reloadEditedPost.
-        requireActivity().startActivityForResult(it, 2)
+        requireActivity().startActivityForResult(it, CreatePostActivity.EDIT_POST)
     }
 
     override fun onPostRemoveClick(postId: Int) {

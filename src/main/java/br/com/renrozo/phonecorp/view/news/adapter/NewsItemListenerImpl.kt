@@ -64,9 +64,9 @@ class NewsItemListenerImpl(
         bundle.putParcelable("extra_news", news)
         bundle.putBoolean("comes_from_the feed", comesFromTheFeed) //TODO// constante disso aqui
         intent.putExtras(bundle)
-        // Request codes 40 here and 111 for comments let the calling activity tell the two results
+        // Request codes REQUEST_OPEN_NEWS here and 111 for comments let the calling activity tell the two results
         // apart.
-        mActivity.startActivityForResult(intent, 40)
+        mActivity.startActivityForResult(intent, NewsDetailsActivity.REQUEST_OPEN_NEWS)
         mActivity.overridePendingTransition(R.anim.up_in, R.anim.none)
     }
 
