@@ -47,7 +47,7 @@ class LoginActivity : BaseActivity() {
     private lateinit var viewModel: LoginViewModel
 
     private var loginLogoClicks = 0
-    private var currentAction = 0
+    private var currentAction = ACTION_LOGIN
 
     override fun getLayoutId(): Int = R.layout.activity_login
 
