@@ -9,6 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import br.com.renrozo.phonecorp.PhonecorpApplication
 import br.com.renrozo.phonecorp.R
 import br.com.renrozo.phonecorp.models.Section
@@ -58,8 +59,7 @@ class LibraryFragment : ModuleFragment(), LibraryAdapter.LibraryAdapterListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Orientation 0 is horizontal.
-        rv_breadcrumb.layoutManager = LinearLayoutManager(requireContext(), 0, false)
+        rv_breadcrumb.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         rv_breadcrumb.adapter = breadcrumbAdapter
         init()
     }
