@@ -323,7 +323,7 @@ class FileFragment : BaseFragment() {
 
         (activity as FileActivity).openBrowser(file?.url)
         // Opening a link is reported as a file open straight away, without any download.
-        ReportUtils.getsInstance(PhonecorpApplication.sInstance as Context).fileOpened(file?.id!!)
+        ReportUtils.getsInstance(PhonecorpApplication.sInstance).fileOpened(file?.id!!)
 
         iv_file.setOnClickListener {
             (activity as FileActivity).openBrowser(file?.url)
@@ -388,7 +388,7 @@ class FileFragment : BaseFragment() {
                     isFirstResource: Boolean
                 ): Boolean {
                     val attacher = PhotoViewAttacher(iv_image)
-                    ReportUtils.getsInstance(PhonecorpApplication.sInstance as Context).fileOpened(file?.id!!)
+                    ReportUtils.getsInstance(PhonecorpApplication.sInstance).fileOpened(file?.id!!)
 
                     attacher.update()
                     return false

@@ -115,10 +115,10 @@ public class NewsDetailsActivity extends BaseDetailsActivity {
      * scrolls.
      */
     private boolean canScroll(ScrollView scrollView) {
-        View child = (View) scrollView.getChildAt(0);
+        View child = scrollView.getChildAt(0);
 
         if (child != null) {
-            int childHeight = (child).getHeight();
+            int childHeight = child.getHeight();
             return (scrollView.getHeight() < (childHeight - 4) + scrollView.getPaddingTop() + scrollView.getPaddingBottom());
         }
 

@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.net.Uri
 import android.os.Bundle
-import android.os.Parcelable
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -188,7 +187,7 @@ class CreatePostActivity : BaseActivity() {
             DialogUtils.init().dismiss()
             // The result uses the same "post" key that onCreate reads from the incoming extras.
             val intent = Intent()
-            intent.putExtra("post", it as Parcelable?)
+            intent.putExtra("post", it)
             setResult(Activity.RESULT_OK, intent)
             finish()
         })

@@ -72,7 +72,7 @@ class PollResultsViewModel(application: Application) : BaseViewModel(application
 
             if (result.getException() == null)
             {
-                poll = result.getData()!! as Poll
+                poll = result.getData()!!
                 bindResults()
             }
             else
