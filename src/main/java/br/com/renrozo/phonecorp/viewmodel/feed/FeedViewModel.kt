@@ -116,7 +116,7 @@ class FeedViewModel @Inject constructor(
             videoChangedInFeedModule.value = data
     }
 
-    fun updatePollCard(data: Intent, receivedFromVideos: Boolean = false) {
+    fun updatePollCard(data: Intent, receivedFromPolls: Boolean = false) {
         var feed: Feed? = null
         var id = 0
         var poll: Poll? = null
@@ -151,7 +151,7 @@ class FeedViewModel @Inject constructor(
             }
             mFeedPositionChanged.postValue(itemIndex)
         }
-        if (!receivedFromVideos)
+        if (!receivedFromPolls)
             pollChangedInFeedModule.value = data
     }
 
