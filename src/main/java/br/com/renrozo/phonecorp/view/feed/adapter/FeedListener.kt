@@ -16,10 +16,7 @@ interface FeedListener {
     fun onLikesNewsItemClicked(data: Intent)
     fun onShareNewsItemClicked(data: Intent)
     fun onLikedItemNewsClicked(data: Intent)
-    /**
-     * FeedAdapter passes the video's id here, despite the parameter name.
-     */
-    fun onCommentsVideoItemClicked(newsId: Int)
+    fun onCommentsVideoItemClicked(videoId: Int)
     fun onLikesVideoItemClicked(data: Intent)
     fun onShareVideosItemClicked(data: Intent)
     fun onItemVideoClicked(video: Video)
