@@ -96,10 +96,10 @@ class AudioPlayerActivity: BaseActivity(), PlayerNotificationManager.Notificatio
         // Playback begins as soon as a source is prepared.
         player.playWhenReady = true
 
-        initializeMediaSection()
+        initializeMediaSession()
     }
 
-    private fun initializeMediaSection()
+    private fun initializeMediaSession()
     {
         // Tapping the media session reopens this activity.
         val sessionIntent = PendingIntent.getActivity(this, 0, Intent(this, AudioPlayerActivity::class.java), 0)

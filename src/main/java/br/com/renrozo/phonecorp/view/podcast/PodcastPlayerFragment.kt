@@ -111,7 +111,7 @@ class PodcastPlayerFragment: ModuleFragment(),
      * Builds a new active media session for the given playlist, with a queue navigator that
      * describes each window from it.
      */
-    private fun initializeMediaSection(playlist: List<PodcastEpisode>) {
+    private fun initializeMediaSession(playlist: List<PodcastEpisode>) {
         val sessionIntent = Intent(requireContext(), MainActivity::class.java)
         val sessionActivityPendingIntent = PendingIntent.getActivity(requireContext(), 0, sessionIntent, 0)
 
@@ -164,7 +164,7 @@ class PodcastPlayerFragment: ModuleFragment(),
         // so reopening this screen does not restart playback.
         if (player.currentPosition == 0L || !isSameEpisodePlaying()) {
 
-            initializeMediaSection(playlist)
+            initializeMediaSession(playlist)
 
             val mediaSource = playlist.createPlaylist()
 
