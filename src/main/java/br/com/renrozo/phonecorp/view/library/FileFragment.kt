@@ -43,17 +43,17 @@ class FileFragment : BaseFragment() {
     private var cacheJob: Job? = null
 
     var file: LibraryContent? = null
-    private var selectedStartIndex: Boolean? = false
+    private var isStartPage: Boolean? = false
 
     val progress = MutableLiveData<Int>()
 
     companion object {
         // These are plain properties, not fragment arguments. A fragment the system recreates
-        // starts with file null and selectedStartIndex false.
+        // starts with file null and isStartPage false.
         fun newInstance(file: LibraryContent, selectedStartIndex: Boolean): FileFragment {
             val fragment = FileFragment()
             fragment.file = file
-            fragment.selectedStartIndex = selectedStartIndex
+            fragment.isStartPage = selectedStartIndex
 
             return fragment
         }
@@ -69,9 +69,9 @@ class FileFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // When selectedStartIndex is true the file loads as soon as the view exists. Otherwise it
+        // When isStartPage is true the file loads as soon as the view exists. Otherwise it
         // waits for onVisibilityChange.
-        if (selectedStartIndex == true) {
+        if (isStartPage == true) {
             checkIndex()
         }
     }
