@@ -226,7 +226,7 @@ class FileActivity : BaseActivity() {
     fun saveCachedFilename(fileId: Int, filename: String, isLink: Boolean) {
         setVisibleFile(fileId, true, isLink)
         viewModel?.saveCachedFile(fileId, filename)
-        viewModel?.getSelectedFilename(fileId)
+        viewModel?.selectFile(fileId)
     }
 
     fun setVisibleFile(fileId: Int, cached: Boolean, isLink: Boolean) {
@@ -239,6 +239,6 @@ class FileActivity : BaseActivity() {
         // The downloaded icon shows only for cached files that are not links.
         findViewById<AppCompatImageView>(R.id.iv_downloaded).visibility =
             if (cached && !isLink) View.VISIBLE else View.GONE
-        viewModel?.getSelectedFilename(fileId)
+        viewModel?.selectFile(fileId)
     }
 }

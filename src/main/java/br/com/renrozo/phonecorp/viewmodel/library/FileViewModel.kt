@@ -71,11 +71,11 @@ class FileViewModel(application: Application) : AndroidViewModel(application) {
     /** Shows the folder's files, starting at the chosen one. */
     fun start() {
         libraryContentList.value = files
-        getSelectedFilename(fileId)
+        selectFile(fileId)
     }
 
     /** The file with that id becomes the one on screen. */
-    fun getSelectedFilename(fileId: Int) {
+    fun selectFile(fileId: Int) {
         val file = files.firstOrNull { it.id == fileId } ?: return
         this.fileId = fileId
         binding.getFilenameTitle().value = file.nome
