@@ -46,13 +46,13 @@ class TopicMessagesAdapter(private val onClickVideo: (TopicMessage) -> Unit, pri
             topicMessage: TopicMessage,
             onClickOverflow: (TopicMessage) -> Unit,
             onClickVideo: (TopicMessage) -> Unit,
-            topicAdmin: Boolean,
+            showOverflow: Boolean,
         ) {
             binding.topicMessage = topicMessage
             binding.executePendingBindings()
             // Set on every bind because holders are recycled. GONE removes the icon's space
             // entirely.
-            binding.ivOverflow.visibility = if (topicAdmin) View.VISIBLE else View.GONE
+            binding.ivOverflow.visibility = if (showOverflow) View.VISIBLE else View.GONE
             binding.ivVideo.setOnClickListener { onClickVideo(topicMessage) }
             binding.ivOverflow.setOnClickListener { onClickOverflow(topicMessage) }
         }
