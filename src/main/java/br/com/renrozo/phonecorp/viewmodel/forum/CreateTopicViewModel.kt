@@ -123,13 +123,13 @@ class CreateTopicViewModel(application: Application, topicId: Int?) : BaseViewMo
                     topic.users = users
                     val image = _tempFile.value
                     // On edit this is null when no new image was picked or taken.
-                    val imageAsByteArray = image?.let { ResourceUtils.convertFileToBase64(image) }
+                    val imageBase64 = image?.let { ResourceUtils.convertFileToBase64(image) }
                     // A new topic always has an image here, because checkFields rejects a null id
                     // with no temp file, so the !! below cannot fail after that check.
                     if (topic.id == null) {
-                        repository.createTopic(topic, imageAsByteArray!!)
+                        repository.createTopic(topic, imageBase64!!)
                     } else {
-                        repository.editTopic(topic, imageAsByteArray)
+                        repository.editTopic(topic, imageBase64)
                     }
                 } catch (e: Exception) {
                     networkError.postValue(e.message)

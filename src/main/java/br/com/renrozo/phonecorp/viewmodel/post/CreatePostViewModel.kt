@@ -270,10 +270,10 @@ class CreatePostViewModel(
             }
             // Stays null for a text-only post. An encoding failure is reported as
             // error_file_memory and nothing is sent.
-            var fileBitMap: String? = null
+            var base64File: String? = null
             if (hasMedia) {
                 try {
-                    fileBitMap = when {
+                    base64File = when {
                         hasImage -> {
                             ResourceUtils.convertFileToBase64(pictureFile!!)
                         }
@@ -300,7 +300,7 @@ class CreatePostViewModel(
             val result = postsRepository.post(
                     isEdition,
                     post?.id,
-                    message, fileBitMap,
+                    message, base64File,
                     hasHttp
             )
             if (result.exception == null) {
