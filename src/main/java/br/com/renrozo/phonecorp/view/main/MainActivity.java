@@ -160,8 +160,8 @@ public class MainActivity extends BaseActivity implements ModuleTabHolder.Module
      * Each true value registers a full new set of observers on the same owner, so this is expected
      * to receive true once.
      */
-    private void attachObservers(boolean x) {
-        if (x) {
+    private void attachObservers(boolean attach) {
+        if (attach) {
             vm.updated.observe(this, this::observeUpdated);
             vm.hasEmail.observe(this, this::observeEmail);
             vm.hasSections.observe(this, this::observeHasSection);
@@ -600,7 +600,7 @@ public class MainActivity extends BaseActivity implements ModuleTabHolder.Module
     /**
      * Fires the SYNC_BADGE broadcast that badgeReceiver in this activity handles.
      */
-    private void observeUpdated(Boolean x) {
+    private void observeUpdated(Boolean updated) {
         Intent intent = new Intent();
         intent.setAction("SYNC_BADGE");
         sendBroadcast(intent);
@@ -627,8 +627,8 @@ public class MainActivity extends BaseActivity implements ModuleTabHolder.Module
         initModules(modules);
     }
 
-    private void observeHasSection(Boolean x) {
-        if (!x) return;
+    private void observeHasSection(Boolean hasSections) {
+        if (!hasSections) return;
         // Removes every page listener registered on the pager before adding this one, so repeated
         // true values leave a single filter listener.
         pagerModules.clearOnPageChangeListeners();
