@@ -196,8 +196,8 @@ class CalendarFragment : ModuleFragment() {
         }
     }
 
-    private fun showError(it: String) {
-        binding.txtCenterMessage.text = it
+    private fun showError(message: String) {
+        binding.txtCenterMessage.text = message
     }
 
     fun refresh() {

@@ -111,10 +111,10 @@ class ContactListFragment() : ModuleFragment() {
                 })
     }
 
-    private fun showError(it: String) {
+    private fun showError(message: String) {
         binding.tvError.visibility = View.VISIBLE
         binding.lRecycler.visibility = View.GONE
-        binding.tvError.text = it
+        binding.tvError.text = message
     }
 
 
@@ -137,28 +137,28 @@ class ContactListFragment() : ModuleFragment() {
         return Pair(contactListAdapter, initialsAdapter)
     }
 
-    private fun onInitialClicked(it: Initial) {
+    private fun onInitialClicked(initial: Initial) {
         attachScrollListener()
-        viewModel.onInitialClicked(it)
+        viewModel.onInitialClicked(initial)
     }
 
     private fun updateContactList(
-        it: List<PublicContact>?,
+        contacts: List<PublicContact>?,
         contactListAdapter: ContactAdapter
     ) {
-        contactListAdapter.submitList(it)
+        contactListAdapter.submitList(contacts)
     }
 
     private fun updateInitialsList(
-        it: List<Initial>?,
+        initials: List<Initial>?,
         initialsAdapter: InitialAdapter
     ) {
-        initialsAdapter.submitList(it)
+        initialsAdapter.submitList(initials)
         initialsAdapter.notifyDataSetChanged()
     }
 
-    private fun navigateToDetails(it: PublicContact?) {
-        it?.let {
+    private fun navigateToDetails(contact: PublicContact?) {
+        contact?.let {
             // The target is reset before the profile opens, and a null target does nothing.
             viewModel.clearTarget()
 
@@ -190,8 +190,8 @@ class ContactListFragment() : ModuleFragment() {
         })
     }
 
-    private fun setRefreshing(it: Boolean) {
-        binding.swipeRefresh.isRefreshing = it
+    private fun setRefreshing(refreshing: Boolean) {
+        binding.swipeRefresh.isRefreshing = refreshing
     }
 
     override fun onDestroyView() {

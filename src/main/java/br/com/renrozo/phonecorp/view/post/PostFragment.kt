@@ -201,14 +201,14 @@ class PostFragment : ModuleFragment(), PostItemListener {
     }
 
     override fun onPostEditClick(post: Post) {
-        val it = Intent(context, CreatePostActivity::class.java)
-        it.putExtras(Bundle(1).apply {
+        val intent = Intent(context, CreatePostActivity::class.java)
+        intent.putExtras(Bundle(1).apply {
             putParcelable("post", post)
         })
 
         // EDIT_POST goes to the host activity; the returned intent is expected to carry the edited
         // post under "post" for reloadEditedPost.
-        requireActivity().startActivityForResult(it, CreatePostActivity.EDIT_POST)
+        requireActivity().startActivityForResult(intent, CreatePostActivity.EDIT_POST)
     }
 
     override fun onPostRemoveClick(postId: Int) {

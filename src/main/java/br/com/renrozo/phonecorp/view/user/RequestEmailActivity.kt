@@ -36,13 +36,13 @@ class RequestEmailActivity : BaseActivity() {
         })
     }
 
-    private fun emailUpdatedObserve(it: Boolean) {
+    private fun emailUpdatedObserve(updated: Boolean) {
         // Only a true value closes the screen; false leaves it open.
-        if (it) close()
+        if (updated) close()
     }
 
-    private fun errorMessageObserve(it: String) {
-        DialogUtils.getInstance().showOkDialog(this, getString(R.string.warning), it)
+    private fun errorMessageObserve(message: String) {
+        DialogUtils.getInstance().showOkDialog(this, getString(R.string.warning), message)
     }
 
     override fun getLayoutId() = R.layout.activity_request_email
