@@ -62,10 +62,10 @@ class DialogSectionAdapter(private val sections: MutableList<Section>, private v
             viewHolder.rootLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.colorSecondary))
             viewHolder.textView.setTextColor(ContextCompat.getColor(context, android.R.color.white))
 
-            val all = context.packageName
+            val packageName = context.packageName
             // Builds whose package name contains this text use the accent colour instead of
             // colorSecondary.
-            if(all.contains("duratex")){
+            if(packageName.contains("duratex")){
                 viewHolder.rootLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.colorAccent))
                 viewHolder.textView.setTextColor(ContextCompat.getColor(context, android.R.color.white))
             }
