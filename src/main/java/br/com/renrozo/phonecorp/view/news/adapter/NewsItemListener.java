@@ -9,13 +9,13 @@ import br.com.renrozo.phonecorp.models.News;
  */
 public interface NewsItemListener {
 
-	void onItemClicked(News n);
+	void onItemClicked(News news);
 
 	void onCommentsNewsItemClicked(int id);
 
-	void onLikesNewsItemClicked(Intent dataBundle);
+	void onLikesNewsItemClicked(Intent data);
 
-	void onLikedItemClicked(Intent dataBundle);
+	void onLikedItemClicked(Intent data);
 
 	void onShareNewsItemClicked(Intent shareIntent);
 

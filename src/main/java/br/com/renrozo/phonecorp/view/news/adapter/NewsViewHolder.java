@@ -120,11 +120,11 @@ public class NewsViewHolder extends FeedAdapter.FeedViewHolder {
 
 			// Same one-shot rule as the item click. bindLike also re-arms this handler.
 			containerLikes.setOnClickListener(null);
-			Intent dataBundle = new Intent();
+			Intent data = new Intent();
 			Bundle bundle = new Bundle();
 			bundle.putParcelable("extra_news", news);
-			dataBundle.putExtras(bundle);
-			listener.onLikesNewsItemClicked(dataBundle);
+			data.putExtras(bundle);
+			listener.onLikesNewsItemClicked(data);
 		});
 
 		// Both branches set visibility and the handler, because recycled rows keep their previous
@@ -159,13 +159,13 @@ public class NewsViewHolder extends FeedAdapter.FeedViewHolder {
 		tvLiked.setTextColor(ContextCompat.getColor(itemView.getContext(), liked ? R.color.like : android.R.color.tab_indicator_text));
 		tvLiked.setOnClickListener(v -> {
 
-			Intent dataBundle = new Intent();
+			Intent data = new Intent();
 			Bundle bundle = new Bundle();
 			bundle.putInt("id", news.id);
 			bundle.putString("module", "noticia");
 			bundle.putInt("qty_likes", news.likes);
-			dataBundle.putExtras(bundle);
-			listener.onLikedItemClicked(dataBundle);
+			data.putExtras(bundle);
+			listener.onLikedItemClicked(data);
 
 		});
 
@@ -177,11 +177,11 @@ public class NewsViewHolder extends FeedAdapter.FeedViewHolder {
 		containerLikes.setOnClickListener(v -> {
 			containerLikes.setOnClickListener(null);
 
-			Intent dataBundle = new Intent();
+			Intent data = new Intent();
 			Bundle bundle = new Bundle();
 			bundle.putParcelable("extra_news", news);
-			dataBundle.putExtras(bundle);
-			listener.onLikesNewsItemClicked(dataBundle);
+			data.putExtras(bundle);
+			listener.onLikesNewsItemClicked(data);
 		});
 	}
 
