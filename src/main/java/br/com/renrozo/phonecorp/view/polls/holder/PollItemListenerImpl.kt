@@ -111,16 +111,16 @@ class PollItemListenerImpl constructor(val comesFromTheFeed: Boolean = false) :
                         val result = poll.clone()
                         result.likes = if (it) poll.likes?.plus(1) else poll.likes?.minus(1)
                         result.userLiked = it
-                        val postIntent = Intent()
-                        val postBundle = Bundle()
-                        postBundle.putParcelable("poll", result)
-                        postIntent.putExtras(postBundle)
+                        val pollIntent = Intent()
+                        val bundle = Bundle()
+                        bundle.putParcelable("poll", result)
+                        pollIntent.putExtras(bundle)
                         when (comesFromTheFeed) {
                             true -> {
-                                mFeedViewModel.updatePollCard(postIntent)
+                                mFeedViewModel.updatePollCard(pollIntent)
                             }
                             else -> {
-                                mChangedPoll?.postValue(postIntent)
+                                mChangedPoll?.postValue(pollIntent)
                             }
                         }
                     },
