@@ -492,12 +492,12 @@ public class ModuleActivity extends BaseActivity {
     private void addPlayerListener() {
         podcastOverlay.setOverlayListener(new PodcastOverlay.OverlayListener() {
             @Override
-            public void onCLickOverlay(int podcastId, int episodeId) {
+            public void onClickOverlay(int podcastId, int episodeId) {
                 showPodcastPlayer(podcastId, episodeId);
             }
 
             @Override
-            public void onCLickClose() {
+            public void onClickClose() {
                 podcastOverlay.setVisibility(View.GONE);
             }
         });

@@ -38,8 +38,8 @@ class PodcastOverlay(context: Context, attrs: AttributeSet, defStyleAttrs: Int, 
 
     // Interface
     interface OverlayListener {
-        fun onCLickClose()
-        fun onCLickOverlay(podcastId: Int, episodeId: Int)
+        fun onClickClose()
+        fun onClickOverlay(podcastId: Int, episodeId: Int)
     }
 
     fun setOverlayListener(listener: OverlayListener) {
@@ -87,7 +87,7 @@ class PodcastOverlay(context: Context, attrs: AttributeSet, defStyleAttrs: Int, 
         buttonClose = binding.controllerView.findViewById(R.id.bt_close_overlay)
 
         // View Setup
-        buttonClose.setOnClickListener { onCLickClose() }
+        buttonClose.setOnClickListener { onClickClose() }
         binding.root.setOnClickListener { onClickOverlay() }
     }
 
@@ -104,11 +104,11 @@ class PodcastOverlay(context: Context, attrs: AttributeSet, defStyleAttrs: Int, 
         super.onDetachedFromWindow()
     }
 
-    private fun onCLickClose() {
+    private fun onClickClose() {
         // Close pauses playback through the controller's own pause button before telling the
         // listener, so audio does not keep playing once the overlay is dismissed.
         buttonPause.performClick()
-        listener.onCLickClose()
+        listener.onClickClose()
     }
 
     private fun onClickOverlay() {
@@ -117,7 +117,7 @@ class PodcastOverlay(context: Context, attrs: AttributeSet, defStyleAttrs: Int, 
 
         // A tap is ignored until the service holds both a podcast id and an episode id.
         if (podcastID != null && episodeID != null) {
-            listener.onCLickOverlay(podcastID, episodeID)
+            listener.onClickOverlay(podcastID, episodeID)
         }
     }
 

@@ -39,7 +39,7 @@ class FeedFragment @Inject constructor(
     override fun getIconResource() = R.drawable.ic_feed
     override fun getModuleId() = MODULE_ID
 
-    private var itemsLoades = false
+    private var itemsLoaded = false
 
     lateinit var mSharedViewModel: SharedViewModel
     lateinit var mViewModelFactory: ViewModelFactory
@@ -158,7 +158,7 @@ class FeedFragment @Inject constructor(
      * whether to clear the badge.
      */
     override fun currentListChanged() {
-        itemsLoades = true
+        itemsLoaded = true
     }
 
     /**
@@ -259,9 +259,9 @@ class FeedFragment @Inject constructor(
      * reset, so the badge is cleared again only after another list change.
      */
     override fun onFirstVisible() {
-        if (itemsLoades) {
+        if (itemsLoaded) {
             BadgeManager.removeCount(MODULE_ID, context)
-            itemsLoades = false
+            itemsLoaded = false
         }
         super.onFirstVisible()
     }

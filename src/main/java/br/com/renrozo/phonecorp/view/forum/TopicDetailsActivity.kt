@@ -105,11 +105,11 @@ class TopicDetailsActivity : BaseActivity() {
             }
         }
         binding.btnDeleteTopic.setOnClickListener {
-            onCLickDelete()
+            onClickDelete()
         }
     }
 
-    private fun onCLickDelete() {
+    private fun onClickDelete() {
         DialogUtils.init().showOkCancelDialog(this, getString(R.string.str_warning), getString(R.string.dialog_message_delete)) {
             // The dialog is closed before the delete starts. The screen then closes through the
             // success observer.

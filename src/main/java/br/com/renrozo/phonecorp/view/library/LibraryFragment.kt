@@ -176,7 +176,7 @@ class LibraryFragment : ModuleFragment(), LibraryAdapter.LibraryAdapterListener,
         adapter.clear()
         // Loads the deepest breadcrumb; index 0 of each entry holds the id map.
         val id: Int = parentList.last()[0]["id"] as Int
-        showBreadbrumb(id)
+        showBreadcrumb(id)
         viewModel.loadFolderAndFiles(id)
         adapter.notifyDataSetChanged()
     }
@@ -186,7 +186,7 @@ class LibraryFragment : ModuleFragment(), LibraryAdapter.LibraryAdapterListener,
         adapter.notifyDataSetChanged()
     }
 
-    private fun showBreadbrumb(id: Int) {
+    private fun showBreadcrumb(id: Int) {
         // Id 0 is the root, where the breadcrumb bar and divider are hidden.
         if (id == 0) {
             rv_breadcrumb.visibility = View.GONE
@@ -211,7 +211,7 @@ class LibraryFragment : ModuleFragment(), LibraryAdapter.LibraryAdapterListener,
     override fun onFolderClick(id: Int, nome: String) {
         val folder: Array<Map<String, Any>> = arrayOf(mapOf("id" to id), mapOf("nome" to nome))
         parentList.add(folder)
-        showBreadbrumb(id)
+        showBreadcrumb(id)
         breadcrumbAdapter.notifyItemInserted(parentList.lastIndex)
         rv_breadcrumb.smoothScrollToPosition(parentList.lastIndex)
         adapter.clear()
@@ -230,7 +230,7 @@ class LibraryFragment : ModuleFragment(), LibraryAdapter.LibraryAdapterListener,
     override fun onBreadClick(position: Int) {
         adapter.clear()
         val id: Int = parentList[position][0]["id"] as Int
-        showBreadbrumb(id)
+        showBreadcrumb(id)
         viewModel.loadFolderAndFiles(id)
         adapter.notifyDataSetChanged()
         // Drops every breadcrumb deeper than the clicked one; with 4 entries and position 1, the

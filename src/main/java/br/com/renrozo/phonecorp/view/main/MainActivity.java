@@ -1073,12 +1073,12 @@ public class MainActivity extends BaseActivity implements ModuleTabHolder.Module
         podcastOverlay.setVisibility(View.VISIBLE);
         podcastOverlay.setOverlayListener(new PodcastOverlay.OverlayListener() {
             @Override
-            public void onCLickOverlay(int id, int episode) {
+            public void onClickOverlay(int id, int episode) {
                 navigateToPodcast(id, episode);
             }
 
             @Override
-            public void onCLickClose() {
+            public void onClickClose() {
                 podcastOverlay.setVisibility(View.GONE);
             }
         });

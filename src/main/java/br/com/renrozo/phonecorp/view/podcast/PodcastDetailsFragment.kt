@@ -50,7 +50,7 @@ class PodcastDetailsFragment : BaseFragment() {
         binding.lifecycleOwner = viewLifecycleOwner
 
         initAdapter()
-        attachAttachListeners()
+        attachListeners()
         attachObservers()
 
         return binding.root
@@ -79,7 +79,7 @@ class PodcastDetailsFragment : BaseFragment() {
         viewModel.networkError.observe(viewLifecycleOwner, Observer { handleError(it) })
     }
 
-    private fun attachAttachListeners() {
+    private fun attachListeners() {
         binding.swipeRefresh.setOnRefreshListener {
             viewModel.updatePodcast()
         }
