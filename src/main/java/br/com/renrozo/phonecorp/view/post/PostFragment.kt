@@ -225,8 +225,7 @@ class PostFragment : ModuleFragment(), PostItemListener {
     fun reloadEditedPost(data: Intent?) {
         if (data == null) return
 
-        val p = data.getParcelableExtra<Post>("post")
-        adapter.reloadPost(p)
+        adapter.reloadPost(data.getParcelableExtra<Post>("post"))
     }
 
     // postValue allows calls from any thread; the update reaches the adapter through the

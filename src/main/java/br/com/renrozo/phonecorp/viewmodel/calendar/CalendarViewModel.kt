@@ -53,9 +53,8 @@ class CalendarViewModel(
             // Failures are printed and not rethrown, so a failed refresh never cancels
             // viewModelScope.
             try {
-                val d = calendar.get(Calendar.MONTH) + 1 // january is 0
                 // For example, March (index 2) is sent as "3", without zero padding.
-                repository.refreshEventDays((d).toString())
+                repository.refreshEventDays((calendar.get(Calendar.MONTH) + 1).toString()) // january is 0
             } catch (e: Exception) {
                 e.printStackTrace()
             }
