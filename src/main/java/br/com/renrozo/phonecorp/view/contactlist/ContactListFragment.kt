@@ -101,10 +101,10 @@ class ContactListFragment() : ModuleFragment() {
                     if (it.editable() == null) return@subscribe
                     // Empty text becomes null, so clearing the field reaches onSearched as null
                     // rather than as an empty string.
-                    val charSequence = it.editable()?.run {
+                    val query = it.editable()?.run {
                         if (this.isNotEmpty()) toString() else null
                     }
-                    viewModel.onSearched(charSequence)
+                    viewModel.onSearched(query)
                 },
                 {
                     Timber.e(it)

@@ -247,10 +247,10 @@ class CreateTopicActivity : BaseActivity() {
     ) {
         // The same "extra_s_u" key is used when sending the current guests. A missing list becomes
         // an empty one.
-        val l = data.getParcelableArrayListExtra<User>("extra_s_u") ?: arrayListOf()
+        val selectedUsers = data.getParcelableArrayListExtra<User>("extra_s_u") ?: arrayListOf()
         val list = arrayListOf<TopicUser>()
 
-        l.forEach { user ->
+        selectedUsers.forEach { user ->
             list.add(
                 TopicUser(
                     user.id,
