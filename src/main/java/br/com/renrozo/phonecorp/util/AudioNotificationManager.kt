@@ -43,6 +43,10 @@ class AudioNotificationManager(
         notificationManager.setPlayer(player)
     }
 
+    fun hideNotification() {
+        notificationManager.setPlayer(null)
+    }
+
     private inner class DescriptionAdapter : PlayerNotificationManager.MediaDescriptionAdapter {
         override fun getCurrentContentTitle(player: Player): CharSequence =
             controller.metadata?.description?.title ?: ""

@@ -150,5 +150,7 @@ class AudioPlayerActivity: BaseActivity(), PlayerNotificationManager.Notificatio
     {
         player.stop()
         player.release()
+        notificationManager?.hideNotification()
+        mediaSession.release()
     }
 }

@@ -1,9 +1,13 @@
 package br.com.renrozo.phonecorp.view.audioplayer
 
 import android.Manifest
+import android.app.NotificationManager
+
+import androidx.test.platform.app.InstrumentationRegistry
 
 import br.com.renrozo.phonecorp.Screens
 
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -14,7 +18,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * An audio file tapped in the library is downloaded by the file screen and plays from that
- * copy in the audio player, which shows its name, description and length.
+ * copy in the audio player, which shows its name, description and length, and leaves no
+ * notification once closed.
  */
 @RunWith(RobolectricTestRunner::class)
 class AudioPlayerScreenTest {
@@ -35,5 +40,13 @@ class AudioPlayerScreenTest {
         val shown = Screens.text(player)
         listOf("Boas-vindas", "Áudio de boas-vindas", "00:05").forEach { assertTrue(shown, shown.contains(it)) }
         assertTrue(player.player.currentMediaItem!!.playbackProperties!!.uri.toString().startsWith("/"))
+
+        // Closed, the player takes its media notification away.
+        val notifications = shadowOf(player.getSystemService(NotificationManager::class.java))
+        assertEquals(1, notifications.allNotifications.size)
+        player.finish()
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(player)
+        Screens.settle(1000)
+        assertEquals(0, notifications.allNotifications.size)
     }
 }
