@@ -43,12 +43,14 @@ class FeedDataSource @Inject constructor(
         webservice.getFeed(mParams).enqueue(object : Callback<FeedResponse> {
             override fun onResponse(call: Call<FeedResponse>, response: Response<FeedResponse>) {
                 // No previous key is given, so nothing loads before the first page; the next key
-                // is offset 20.
+                // is offset 20. A response without body data ends the list empty.
                 response.body()?.data?.let { data -> callback.onResult(data, null, PAGE_SIZE) }
+                        ?: callback.onResult(emptyList(), null, null)
             }
 
-            // A failed call, or a response without body data, invokes no callback.
-            override fun onFailure(call: Call<FeedResponse>, t: Throwable) { }
+            // A failed call also ends the list empty, so the load finishes and a refresh can
+            // start again.
+            override fun onFailure(call: Call<FeedResponse>, t: Throwable) { callback.onResult(emptyList(), null, null) }
         })
     }
 
@@ -61,10 +63,12 @@ class FeedDataSource @Inject constructor(
         webservice.getFeed(mParams).enqueue(object : Callback<FeedResponse> {
             override fun onResponse(call: Call<FeedResponse>, response: Response<FeedResponse>) {
                 // Next offset is the current one plus PAGE_SIZE, e.g. key 40 gives 60.
+                // A failed call, or a response without body data, ends the list there.
                 response.body()?.data?.let { data -> callback.onResult(data, params.key + PAGE_SIZE) }
+                        ?: callback.onResult(emptyList(), null)
             }
 
-            override fun onFailure(call: Call<FeedResponse>, t: Throwable) { }
+            override fun onFailure(call: Call<FeedResponse>, t: Throwable) { callback.onResult(emptyList(), null) }
         })
     }
 
@@ -78,9 +82,10 @@ class FeedDataSource @Inject constructor(
             override fun onResponse(call: Call<FeedResponse>, response: Response<FeedResponse>) {
                 // Previous offset is clamped at 0: key 50 gives 30, while key 20 or 15 gives 0.
                 response.body()?.data?.let { data -> callback.onResult(data, if (params.key > PAGE_SIZE) params.key - PAGE_SIZE else 0) }
+                        ?: callback.onResult(emptyList(), null)
             }
 
-            override fun onFailure(call: Call<FeedResponse>, t: Throwable) { }
+            override fun onFailure(call: Call<FeedResponse>, t: Throwable) { callback.onResult(emptyList(), null) }
         })
     }
 }

@@ -80,4 +80,13 @@ class FeedRepositoryTest {
         viewModel.updateFeedBySection(Section())
         assertEquals(firstPage, cards(viewModel, 20))
     }
+
+    @Test
+    fun aRefreshThatCannotReachTheServerStillEnds() {
+        val viewModel = FeedViewModel()
+        assertEquals(20, cards(viewModel, 20).size)
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).setEnvironment("http://127.0.0.1:1/api/")
+        viewModel.refresh()
+        assertEquals(emptyList<Pair<String?, Int>>(), cards(viewModel, 0))
+    }
 }
