@@ -1,5 +1,7 @@
 package br.com.renrozo.phonecorp.view.library.adapter
 
+import android.view.ViewGroup
+
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -17,9 +19,10 @@ class FilesAdapter(private val manager: FragmentManager, private val files: Arra
 
     override fun getCount(): Int = files.size
 
-    fun start(selectedPosition: Int) {
-        // The cast holds because getItem always returns a FileFragment.
-        val fragment = getItem(selectedPosition) as FileFragment
+    fun start(pager: ViewGroup, selectedPosition: Int) {
+        // The page's own fragment, the one shown; the cast holds because getItem always returns a
+        // FileFragment.
+        val fragment = instantiateItem(pager, selectedPosition) as FileFragment
         fragment.onFirstVisible()
     }
 }
