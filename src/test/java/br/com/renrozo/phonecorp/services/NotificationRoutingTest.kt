@@ -15,7 +15,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** A news push opened from the system tray starts the app, selects the news tab and opens that news item. */
+/**
+ * A news push opened from the system tray starts the app, selects the news tab and opens that news item;
+ * each push's alert is reported received.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NotificationRoutingTest {
     @Test
@@ -31,5 +34,15 @@ class NotificationRoutingTest {
         assertEquals(1, main.findViewById<TabLayout>(R.id.tab_modules).selectedTabPosition)
         Screens.settle { Screens.text(details!!).contains("Confraternização de fim de semestre") }
         assertTrue(Screens.text(details!!), Screens.text(details).contains("Confraternização de fim de semestre"))
+    }
+
+    @Test
+    fun anAlertWithoutAnItemIsReportedReceived() {
+        Screens.freshStart()
+        Screens.logIn("ana", "secret")
+        val push = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
+            .putExtra("alertas_id", "77").putExtra("mensagem", "Aviso geral")
+        assertTrue(Screens.next(Robolectric.buildActivity(SplashActivity::class.java, push).setup().get()) is MainActivity)
+        assertTrue(Screens.server.table("reports"), Screens.settle { "\"id\":77,\"module\":\"alerta\"" in Screens.server.table("reports") })
     }
 }

@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity implements ModuleTabHolder.Module
         GcmReturn item = new GcmReturn();
 
         item.id = (stringId == null) ? -1 : NotificationService.getCorrectId(stringId);
-        item.notificationId = (stringId == null) ? -1 : NotificationService.getCorrectId(stringNotfId);
+        item.notificationId = (stringNotfId == null) ? -1 : NotificationService.getCorrectId(stringNotfId);
         item.type = (stringType == null) ? "" : stringType;
         item.message = message;
         item.url = bundle.getString("url");
