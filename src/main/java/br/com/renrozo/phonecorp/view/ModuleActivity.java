@@ -338,6 +338,9 @@ public class ModuleActivity extends BaseActivity {
             case "noticias":
                 ((NewsFragment) fragment).loadNewsBySection(section);
                 break;
+            case "feed":
+                ((FeedFragment) fragment).loadFeedBySection(section);
+                break;
             default:
                 break;
         }
