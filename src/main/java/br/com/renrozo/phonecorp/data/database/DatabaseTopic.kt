@@ -10,7 +10,7 @@ import br.com.renrozo.phonecorp.data.domain.Topic
 import br.com.renrozo.phonecorp.data.domain.TopicUser
 
 /**
- * A stored forum topic, in the order the server listed it (rowid).
+ * A stored forum topic; TopicsDAO lists them newest first.
  */
 @Entity(tableName = "topics")
 data class DatabaseTopic(

@@ -9,7 +9,7 @@ import br.com.renrozo.phonecorp.data.domain.Media
 import br.com.renrozo.phonecorp.data.domain.TopicMessage
 
 /**
- * A stored forum message of topic topicId, in the order the server listed it (rowid).
+ * A stored forum message of topic topicId; TopicMessagesDAO lists them newest first.
  */
 @Entity(tableName = "topic_messages")
 data class DatabaseTopicMessage(
