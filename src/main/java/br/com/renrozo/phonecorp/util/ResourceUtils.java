@@ -32,6 +32,7 @@ import com.linkedin.android.litr.MediaTransformer;
 import com.linkedin.android.litr.TransformationListener;
 
 import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -97,8 +98,15 @@ public class ResourceUtils {
      * Re-encodes the video at most 1280 px wide to H.264 in the destination file; the listener
      * gets the progress and the end under the given id.
      */
-    public static void compressVideo(String id, Uri source, Context context, String destination, TransformationListener listener) {
-        MediaFormat video = MediaFormat.createVideoFormat("video/avc", 1280, 720);
+    public static void compressVideo(String id, Uri source, Context context, String destination, TransformationListener listener) throws IOException {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        retriever.setDataSource(context, source);
+        int width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+        int height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        retriever.release();
+        // The source's frame size, scaled down only when wider than 1280 px; the encoder takes even sizes.
+        float scale = Math.min(1f, 1280f / width);
+        MediaFormat video = MediaFormat.createVideoFormat("video/avc", Math.round(width * scale / 2) * 2, Math.round(height * scale / 2) * 2);
         video.setInteger(MediaFormat.KEY_BIT_RATE, 2_000_000);
         video.setInteger(MediaFormat.KEY_FRAME_RATE, 30);
         video.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 5);
