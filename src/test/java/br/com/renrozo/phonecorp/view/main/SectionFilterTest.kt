@@ -1,5 +1,6 @@
 package br.com.renrozo.phonecorp.view.main
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -21,23 +22,29 @@ class SectionFilterTest {
         val main = Screens.logIn("ana", "secret")
         val feed = Screens.tab<FeedFragment>(main, 0)
         Screens.settle { Screens.shown(feed).contains("Nova política de home office") }
-        val filter = main.findViewById<View>(R.id.iv_main_filter)
-        Screens.settle { filter.visibility == View.VISIBLE }
-        filter.performClick()
-        Screens.settle(2000)
-        val list = find(main.window.decorView) { it is ListView } as ListView
-        Screens.shown(list)
-        val row = (0 until list.childCount).first { Screens.shown(list.getChildAt(it)).contains("Tecnologia") }
-        list.performItemClick(list.getChildAt(row), row, list.adapter.getItemId(row))
+        choose(main, main.findViewById(R.id.iv_main_filter), "Tecnologia")
         Screens.settle { !Screens.shown(feed).contains("Nova política de home office") }
         val shown = Screens.shown(feed)
         assertTrue(shown, shown.contains("Migração do e-mail concluída"))
         assertFalse(shown, shown.contains("Nova política de home office"))
     }
 
-    private fun find(v: View, test: (View) -> Boolean): View? {
-        if (test(v)) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), test)?.let { return it }
-        return null
+    companion object {
+        /** Taps [filter] once it shows and picks [section] from the list it opens on [screen]. */
+        fun choose(screen: Activity, filter: View, section: String) {
+            Screens.settle { filter.visibility == View.VISIBLE }
+            filter.performClick()
+            Screens.settle(2000)
+            val list = find(screen.window.decorView) { it is ListView } as ListView
+            Screens.shown(list)
+            val row = (0 until list.childCount).first { Screens.shown(list.getChildAt(it)).contains(section) }
+            list.performItemClick(list.getChildAt(row), row, list.adapter.getItemId(row))
+        }
+
+        private fun find(v: View, test: (View) -> Boolean): View? {
+            if (test(v)) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), test)?.let { return it }
+            return null
+        }
     }
 }
